@@ -49,15 +49,15 @@ public class BusinessGridAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        HomeGridAdapter.ViewHolder viewHolder;
+        ViewHolder viewHolder;
         if (convertView == null) {
             view = layoutInflater.inflate(R.layout.grid_view_item_layout, null);
-            viewHolder = new HomeGridAdapter.ViewHolder();
+            viewHolder = new ViewHolder();
             viewHolder.text = view.findViewById(R.id.grid_title);
             viewHolder.imageView = view.findViewById(R.id.grid_icon);
             view.setTag(viewHolder);
         } else {
-            viewHolder = (HomeGridAdapter.ViewHolder) view.getTag();
+            viewHolder = (ViewHolder) view.getTag();
         }
         TypeInfo typeInfo = list.get(position);
         // A null entry binds nothing, so a recycled view keeps the title and icon it showed last.

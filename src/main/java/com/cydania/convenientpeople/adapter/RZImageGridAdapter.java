@@ -92,9 +92,9 @@ public class RZImageGridAdapter extends BaseAdapter {
             } else {
                 Glide.with(context).load(file).into(holder.ivimage);
             }
-            holder.btdel.setVisibility(View.VISIBLE);
-            // A local file that exists is deleted from disk before the listener runs. The listener
-            // must be set, and it must update the list itself.
+            holder.btdel.setVisibility(onDelListener != null ? View.VISIBLE : View.GONE);
+            // The delete button shows only when a listener is set. A local file that exists is
+            // deleted from disk before the listener runs, and the listener must update the list.
             holder.btdel.setOnClickListener(v -> {
                 if (file.exists()) {
                     file.delete();

@@ -48,19 +48,19 @@ public class ReleaseAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Rows use HomeGridAdapter.ViewHolder, so recycled views must carry that tag type.
-        HomeGridAdapter.ViewHolder holder = null;
+        // Rows use ViewHolder, so recycled views must carry that tag type.
+        ViewHolder holder = null;
 
         if (convertView == null) {
             // The view is inflated with no parent, so the root layout params from the XML are not
             // applied.
             convertView = layoutInflater.inflate(R.layout.grid_view_item_layout, null);
-            holder = new HomeGridAdapter.ViewHolder();
+            holder = new ViewHolder();
             holder.text = convertView.findViewById(R.id.grid_title);
             holder.imageView = convertView.findViewById(R.id.grid_icon);
             convertView.setTag(holder);
         } else {
-            holder = (HomeGridAdapter.ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         ReleaseData data = list.get(position);
         // Null entries leave the row's views as they were.

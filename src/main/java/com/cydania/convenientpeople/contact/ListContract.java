@@ -15,7 +15,7 @@ public interface ListContract {
      * they stand so implementers still match.
      */
     interface View extends BaseView {
-        void getGetMessageData(List<MyReleaseData> data, String keyword);
+        void getGetMessageData(List<MyReleaseData> data, String typeNid, String keyword);
         void getChooseTypeDatat(List<ReleaseData> list, String jsonResul);
         void getSaveEvaluationData(EvaluateData data, int type);
         void getGiveALikeData(String msg, int index, int status);

@@ -40,7 +40,9 @@ public interface MainApis {
      * When used as a Retrofit base URL this must end with a slash; Retrofit refuses a base URL
      * without one.
      */
-    String HOST = "https://www.service-host.example/";
+    String HOST = System.getProperty("convenientpeople.host", "https://www.service-host.example/");
+    /** Host of WeChat's sign-in API (sns/oauth2/access_token, sns/userinfo) that LoginActivity calls. */
+    String WX_HOST = System.getProperty("convenientpeople.wxhost", "https://api.weixin.qq.com/");
     /**
      * AGREE, ABOUT_US and PRIVACY_CONTACT are page paths, not methods of this interface; with no
      * leading slash they join directly after HOST's trailing slash.

@@ -90,7 +90,7 @@ public class RetrofitHelper {
 
     private MainApis getMainApiService() {
         return new Retrofit.Builder()
-                .baseUrl("https://www.host.example/")
+                .baseUrl(MainApis.HOST)
                 .client(okHttpClient) //添加多参数配置
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) // 同步调用rx解析

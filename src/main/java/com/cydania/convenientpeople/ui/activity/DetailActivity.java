@@ -93,6 +93,8 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
     TextView contentTv;
     @BindView(R.id.date_tv)
     TextView dateTv;
+    @BindView(R.id.tab_list_view)
+    FlowLayoutScrollView tabListView;
     @BindView(R.id.refresh_tv)
     TextView refreshTv;
     @BindView(R.id.letter_image)

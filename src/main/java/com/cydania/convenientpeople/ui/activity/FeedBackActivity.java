@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cydania.convenientpeople.R;
-import com.cydania.convenientpeople.adapter.FeedBackAdapter;
+import com.cydania.convenientpeople.adapter.RZImageGridAdapter;
 import com.cydania.convenientpeople.base.BaseActivity;
 import com.cydania.convenientpeople.bean.UserBean;
 import com.cydania.convenientpeople.bean.upLoadImg.UploadImgBean;
@@ -62,7 +62,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     MyGridView gridView;
     @BindView(R.id.sure_tv)
     Button sureTv;
-    private FeedBackAdapter feedBackAdapter;
+    private RZImageGridAdapter feedBackAdapter;
     /**
      * Shared with feedBackAdapter, so notifyDataSetChanged must follow every change. It holds at
      * most nine local paths, the limit used by the selection logic below.
@@ -104,7 +104,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
         myTitle.setLeftView(R.drawable.ic_left_back);
         myTitle.getLeftBtn().setOnClickListener(view -> finish());
         myTitle.setTitleText("问题反馈");
-        feedBackAdapter = new FeedBackAdapter(mPhotoList, mContext);
+        feedBackAdapter = new RZImageGridAdapter(mPhotoList, mContext, false);
+        feedBackAdapter.setMaxImages(10);
         gridView.setAdapter(feedBackAdapter);
         // Each tap goes through the permission check before opening the picker or the preview.
         gridView.setOnItemClickListener((parent, view, position, id) -> {

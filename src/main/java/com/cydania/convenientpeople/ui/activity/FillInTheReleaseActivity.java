@@ -50,7 +50,7 @@ import com.alipay.sdk.app.PayTask;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.cydania.convenientpeople.R;
-import com.cydania.convenientpeople.adapter.ImageGridAdapter;
+import com.cydania.convenientpeople.adapter.RZImageGridAdapter;
 import com.cydania.convenientpeople.base.BaseActivity;
 import com.cydania.convenientpeople.bean.UserBean;
 import com.cydania.convenientpeople.bean.release.ChooseTopData;
@@ -205,7 +205,7 @@ public class FillInTheReleaseActivity extends BaseActivity<FillInTheReleasePrese
      * 图片
      */
     private ArrayList<String> mPhotoList = new ArrayList<String>();
-    private ImageGridAdapter imageGridAdapter;
+    private RZImageGridAdapter imageGridAdapter;
     private MyAlertDialog myAlertDialog;
     private String[] permissionsList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
     private final int requset_photo = 100;
@@ -340,7 +340,8 @@ public class FillInTheReleaseActivity extends BaseActivity<FillInTheReleasePrese
         };
         tabListView.setAdapter(flowLayoutAdapter);
 
-        imageGridAdapter = new ImageGridAdapter(mPhotoList, mContext);
+        imageGridAdapter = new RZImageGridAdapter(mPhotoList, mContext, false);
+        imageGridAdapter.setMaxImages(10);
         imageGridAdapter.setOnDelListener((view, position) -> {
             if (mPhotoList.size() > position) {
                 mPhotoList.remove(position);
@@ -424,6 +425,11 @@ public class FillInTheReleaseActivity extends BaseActivity<FillInTheReleasePrese
                 Log.e(TAG, "软键盘隐藏: ");
             }
         });
+    }
+
+    private void check(int position) {
+        tagDataList.get(position).setChecked(!tagDataList.get(position).isChecked());
+        flowLayoutAdapter.notifyDataSetChanged();
     }
 
     private void getData() {

@@ -45,6 +45,11 @@ public class GuideActivity extends AppCompatActivity {
         mViewList.add(view1);
         mViewList.add(view2);
         mViewList.add(view3);
+        // The last page hands off to WelcomeGuideActivity, which started the guide for a result.
+        view3.setOnClickListener(v -> {
+            setResult(RESULT_OK);
+            finish();
+        });
         viewPager.setAdapter(new ViewPagerAdatper(mViewList));
     }
 

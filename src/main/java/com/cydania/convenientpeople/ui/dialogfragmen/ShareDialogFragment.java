@@ -19,6 +19,7 @@ import com.cydania.convenientpeople.base.Constants;
 import com.cydania.convenientpeople.bean.release.ShareData;
 import com.cydania.convenientpeople.share.ShareUtils;
 import com.cydania.convenientpeople.share.WechatShareManager;
+import com.cydania.convenientpeople.widght.AbstractCustomDialogFragment;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;

@@ -37,7 +37,7 @@ import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cydania.convenientpeople.R;
-import com.cydania.convenientpeople.adapter.HomeGridAdapter;
+import com.cydania.convenientpeople.adapter.BusinessGridAdapter;
 import com.cydania.convenientpeople.adapter.HomeRecyclerAdapter;
 import com.cydania.convenientpeople.adapter.base.HomeListViewAdapter;
 import com.cydania.convenientpeople.base.BaseFragment;
@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     @BindView(R.id.titleBar_search_ll)
     LinearLayout titleBarSearchLl;
 
-    private HomeGridAdapter homeGridAdapter;
+    private BusinessGridAdapter homeGridAdapter;
     private Unbinder unbinder;
     private List<TypeInfo> typeInfoList = new ArrayList<>();
     private HomeListViewAdapter homeListViewAdapter;
@@ -167,7 +167,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     @SuppressLint("ClickableViewAccessibility")
     @Override
     protected void initEventAndData() {
-        homeGridAdapter = new HomeGridAdapter(typeInfoList, mActivity);
+        homeGridAdapter = new BusinessGridAdapter(typeInfoList, mActivity);
         gridView.setAdapter(homeGridAdapter);
         gridView.setOnItemClickListener((parent, view, position, id) -> {
             TypeInfo typeInfo = (TypeInfo) gridView.getItemAtPosition(position);

@@ -28,6 +28,9 @@ public class PersonInfoFragment extends AbstractCustomDialogFragment {
         initData();
         sureTv.setOnClickListener(v -> {
             dismiss();
+            if (onClickType != null) {
+                onClickType.agree();
+            }
         });
         // Cancel does not dismiss the dialog; closing it is left to the listener. With no listener
         // set, the tap does nothing.
@@ -67,7 +70,7 @@ public class PersonInfoFragment extends AbstractCustomDialogFragment {
         // The start and end offsets here and below are hard-coded UTF-16 indexes into text, with
         // end exclusive. Editing the text before them shifts every range, so all four setSpan
         // calls must be recomputed together.
-        spannableString.setSpan(userClickableSpan,9,17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(userClickableSpan,10,18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpan yinsiClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -82,11 +85,11 @@ public class PersonInfoFragment extends AbstractCustomDialogFragment {
 
             }
         };
-        spannableString.setSpan(yinsiClickableSpan, 17, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(yinsiClickableSpan, 19, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000"))
-                , 9,17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                , 10,18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000"))
-                , 17, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                , 19, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         contextTv.setText(spannableString);
 

@@ -1,0 +1,41 @@
+package com.cydania.convenientpeople.bean.card;
+
+import com.cydania.convenientpeople.bean.convenient.CardlistData;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 小卡片分组：名称和其中的卡片
+ */
+public class CardRoot implements Serializable {
+
+    private String nid;
+    private String name;
+    private List<CardlistData> cardlist;
+
+    public String getNid() {
+        return nid;
+    }
+
+    public void setNid(String nid) {
+        this.nid = nid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<CardlistData> getCardlist() {
+        return cardlist;
+    }
+
+    public void setCardlist(List<CardlistData> cardlist) {
+        this.cardlist = cardlist;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.cydania.convenientpeople.share;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * 分享工具
+ */
+public class ShareUtils {
+
+    /**
+     * 是否安装了微信
+     */
+    public static boolean isWeixinAvilible(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}
