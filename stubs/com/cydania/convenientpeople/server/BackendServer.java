@@ -54,7 +54,16 @@ public class BackendServer {
             t.setDaemon(true);
             return t;
         }));
-        s.server.start();
+        // the dispatcher thread inherits daemon status from the thread that starts it: a daemon
+        // dispatcher lets a test or start-command JVM end while the stand-in is still up
+        Thread starter = new Thread(s.server::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return "http://127.0.0.1:" + s.server.getAddress().getPort() + "/";
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -46,8 +47,46 @@ public class AppDriver {
                 throw new AssertionError(e);
             }
             System.setProperty("convenientpeople.host", host);
+            System.setProperty("convenientpeople.wxhost", host);
         }
         return host;
+    }
+
+    private static int phones;
+
+    /** A new phone number, so each test has its own account on the shared backend stand-in. */
+    public static synchronized String newPhone() {
+        return String.format("139%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
+    }
+
+    /** Registers an account on the backend stand-in the way the app does: a code by SMS, then the register call. */
+    public static String register(String phone, String pwd) {
+        post("LoginApi/SendMobileCode", "phone", phone, "itype", "0");
+        return post("LoginApi/RegisterCustomer", "phone", phone, "code", BackendServer.lastSmsCode(phone), "pwd", pwd);
+    }
+
+    /** A form POST to the backend stand-in; answers the body. */
+    public static String post(String route, String... fields) {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(backend() + route).post(form.build()).build()).execute()) {
+            return response.body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the app as on first run, passes the notice and the guide, and logs in with a new account. */
+    public static AppDriver loggedIn() {
+        String phone = newPhone();
+        register(phone, "secret1");
+        AppDriver app = launch().tap("同意").swipe().swipe().tap("身边服务，随时联系");
+        app.type(R.id.account_edit, phone).type(R.id.password_edit, "secret1").tap(R.id.login_btn);
+        if (!app.current().getClass().getSimpleName().equals("MainActivity")) {
+            throw new AssertionError("not logged in: " + app.texts());
+        }
+        return app;
     }
 
     /** Opens the launcher activity of the manifest, as a phone's home screen would. */
@@ -88,7 +127,8 @@ public class AppDriver {
 
     /** Lets the app's work finish: the main looper, the backend's answers, then follows started and finished activities. */
     public AppDriver settle() {
-        for (int round = 0; round < 50; round++) {
+        for (int round = 0, quiet = 0; round < 200 && quiet < 8; round++) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null
@@ -104,10 +144,11 @@ public class AppDriver {
                 done.pause().stop().destroy();
                 shadowOf(current()).receiveResult(started, code, data);
                 top().start().resume();
-                continue;
+                busy = true;
             }
+            quiet = busy ? 0 : quiet + 1;
             try {
-                Thread.sleep(40);
+                Thread.sleep(25);
             } catch (InterruptedException ignored) {
             }
         }

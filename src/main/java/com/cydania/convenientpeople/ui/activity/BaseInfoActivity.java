@@ -1,5 +1,6 @@
 package com.cydania.convenientpeople.ui.activity;
 
+import com.cydania.convenientpeople.http.MainApis;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -413,7 +414,7 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter> implements
 			UserBean userBean = LitePal.findFirst(UserBean.class);
 			if (userBean != null) {
 				// The tag(this) allows OkGo to cancel these requests by activity.
-				PostRequest<String> request = OkGo.<String>post("https://www.server.example/PersonalCenterApi/SaveFilesBatch")
+				PostRequest<String> request = OkGo.<String>post(MainApis.HOST + "PersonalCenterApi/SaveFilesBatch")
 						.tag(this)
 						.params("userNid", userBean.getNid())
 						.params("customerType", userBean.getCustomerType())

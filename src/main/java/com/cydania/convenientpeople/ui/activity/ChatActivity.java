@@ -1,5 +1,6 @@
 package com.cydania.convenientpeople.ui.activity;
 
+import com.cydania.convenientpeople.http.MainApis;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -661,7 +662,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
         UserBean userBean = LitePal.findFirst(UserBean.class);
         if (userBean != null) {
             // Tagging with this activity lets OkGo cancel these requests by tag.
-            OkGo.<String>post( "https://www.upload-server.example/PersonalCenterApi/SaveFilesBatch")
+            OkGo.<String>post( MainApis.HOST + "PersonalCenterApi/SaveFilesBatch")
                     .tag(this)
                     .params("userNid", userBean.getNid())
                     .params("customerType", userBean.getCustomerType())
@@ -1094,7 +1095,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
         UserBean userBean = LitePal.findFirst(UserBean.class);
         if (null != userBean) {
 
-            OkGo.<String>post("https://www.upload-server.example/PersonalCenterApi/SaveFilesBatch")
+            OkGo.<String>post(MainApis.HOST + "PersonalCenterApi/SaveFilesBatch")
                     .tag(this)
                     .params("userNid", userBean.getNid())
                     .params("customerType", userBean.getCustomerType())

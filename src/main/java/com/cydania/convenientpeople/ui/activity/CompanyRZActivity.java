@@ -1,5 +1,6 @@
 package com.cydania.convenientpeople.ui.activity;
 
+import com.cydania.convenientpeople.http.MainApis;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -318,7 +319,7 @@ public class CompanyRZActivity extends BaseActivity<CompanyPresenter> implements
 
     private void upLoadImag(List<File> files, List<String> strings) {
         UserBean bean = LitePal.findFirst(UserBean.class);
-        OkGo.<String>post("http://api.example/PersonalCenterApi/SaveFilesBatch")//
+        OkGo.<String>post(MainApis.HOST + "PersonalCenterApi/SaveFilesBatch")//
                 .tag(this)
                 .params("userNid", bean.getNid())
                 .params("customerType", bean.getCustomerType())

@@ -1,5 +1,6 @@
 package com.cydania.convenientpeople.ui.activity;
 
+import com.cydania.convenientpeople.http.MainApis;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -286,7 +287,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
             return;
         }
         // The request is tagged with this activity so that requests can be cancelled by tag.
-        PostRequest<String> request = OkGo.<String>post("https://www.convenient-service.example/PersonalCenterApi/SaveFilesBatch")//
+        PostRequest<String> request = OkGo.<String>post(MainApis.HOST + "PersonalCenterApi/SaveFilesBatch")//
                 .tag(this)//
                 .params("userNid", userBean.getNid())
                 .params("customerType", userBean.getCustomerType())

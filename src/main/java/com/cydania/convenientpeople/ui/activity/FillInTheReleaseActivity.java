@@ -1,5 +1,6 @@
 package com.cydania.convenientpeople.ui.activity;
 
+import com.cydania.convenientpeople.http.MainApis;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -263,7 +264,7 @@ public class FillInTheReleaseActivity extends BaseActivity<FillInTheReleasePrese
             public void onClick(@Nullable View widget) {
                 hideCarNumberLayout();
                 Intent intent = new Intent(mContext, WebviewActivity.class);
-                intent.putExtra("url", "http://www.release-app.example//About/Clause");
+                intent.putExtra("url", MainApis.HOST + "About/Clause");
                 intent.putExtra("title", "同意条款");
                 startActivity(intent);
             }
@@ -676,7 +677,7 @@ public class FillInTheReleaseActivity extends BaseActivity<FillInTheReleasePrese
     private void upLoadImag(List<File> files, final List<String> ossFile) {
 
         UserBean userBean = LitePal.findFirst(UserBean.class);
-        OkGo.<String>post("http://www.release-app.example/PersonalCenterApi/SaveFilesBatch")
+        OkGo.<String>post(MainApis.HOST + "PersonalCenterApi/SaveFilesBatch")
                 .tag(this)
                 .params("userNid", userBean.getNid())
                 .params("customerType", userBean.getCustomerType())

@@ -1,5 +1,6 @@
 package com.cydania.convenientpeople.ui.activity;
 
+import com.cydania.convenientpeople.http.MainApis;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -199,7 +200,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         /*
          * 以下为获取access_token的URL
          */
-        final String url_token = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + "WX_APP_ID_PLACEHOLDER" + "&secret=" + "WX_APP_SECRET_PLACEHOLDER" + "&code=" + code + "&grant_type=authorization_code";
+        final String url_token = MainApis.WX_HOST + "sns/oauth2/access_token?appid=" + "WX_APP_ID_PLACEHOLDER" + "&secret=" + "WX_APP_SECRET_PLACEHOLDER" + "&code=" + code + "&grant_type=authorization_code";
         Log.d(TAG, "--------即将获取到的access_token的地址--------");
         HttpUtil.sendHttpRequest(url_token, new HttpCallBackListener() {
             @Override
@@ -241,7 +242,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     private void getPersonMessage(String access_token, String openid){
-        final String getMsgUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
+        final String getMsgUrl = MainApis.WX_HOST + "sns/userinfo?access_token=" + access_token + "&openid=" + openid;
         HttpUtil.sendHttpRequest(getMsgUrl, new HttpCallBackListener() {
             @Override
             public void onFinish(String response) {

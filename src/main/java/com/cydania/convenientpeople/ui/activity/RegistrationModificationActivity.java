@@ -1,5 +1,6 @@
 package com.cydania.convenientpeople.ui.activity;
 
+import com.cydania.convenientpeople.http.MainApis;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -163,7 +164,7 @@ public class RegistrationModificationActivity extends BaseActivity<RMPresenter> 
                 @Override
                 public void onClick(@Nullable View widget) {
                     Intent intent = new Intent(mContext, WebviewActivity.class);
-                    intent.putExtra("url", "http://www.sample-portal.example//About/PrivacyPolicy");
+                    intent.putExtra("url", MainApis.HOST + "About/PrivacyPolicy");
                     intent.putExtra("title", "隐私政策");
                     startActivity(intent);
                 }

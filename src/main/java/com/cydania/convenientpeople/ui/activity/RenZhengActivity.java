@@ -1,5 +1,6 @@
 package com.cydania.convenientpeople.ui.activity;
 
+import com.cydania.convenientpeople.http.MainApis;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -350,7 +351,7 @@ public class RenZhengActivity extends BaseActivity<RenZhengPresenter> implements
     private void upLoadImag(List<File> fileList, List<String> localMediaList) {
         UserBean userBean = LitePal.findFirst(UserBean.class);
 
-        OkGo.<String>post("http://www.app-backend.example/PersonalCenterApi/SaveFilesBatch")
+        OkGo.<String>post(MainApis.HOST + "PersonalCenterApi/SaveFilesBatch")
                 .tag(this)
                 .params("userNid", userBean.getNid())
                 .params("customerType", userBean.getCustomerType())

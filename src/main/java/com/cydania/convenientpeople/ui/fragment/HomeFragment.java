@@ -1,5 +1,6 @@
 package com.cydania.convenientpeople.ui.fragment;
 
+import com.cydania.convenientpeople.http.MainApis;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -732,7 +733,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 break;
             case R.id.help_tv: {
                 Intent intent = new Intent(mContext, WebviewActivity.class);
-                intent.putExtra("url", "http://www.help-portal.example//About/Help");
+                intent.putExtra("url", MainApis.HOST + "About/Help");
                 intent.putExtra("title", "使用帮助");
 
                 startActivity(intent);

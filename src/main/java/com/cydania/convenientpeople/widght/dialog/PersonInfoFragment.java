@@ -1,5 +1,6 @@
 package com.cydania.convenientpeople.widght.dialog;
 
+import com.cydania.convenientpeople.http.MainApis;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.Spannable;
@@ -53,7 +54,7 @@ public class PersonInfoFragment extends AbstractCustomDialogFragment {
         ClickableSpan userClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@Nullable View widget) {
-                startActivity(new Intent(getActivity(), WebviewActivity.class).putExtra("url", "http://www.app-site.example/About/Agree").putExtra("type", 4));
+                startActivity(new Intent(getActivity(), WebviewActivity.class).putExtra("url", MainApis.HOST + "About/Agree").putExtra("type", 4));
 
             }
 
@@ -74,7 +75,7 @@ public class PersonInfoFragment extends AbstractCustomDialogFragment {
         ClickableSpan yinsiClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                startActivity(new Intent(getActivity(), WebviewActivity.class).putExtra("url","http://www.app-site.example/About/Privacy").putExtra("type",2));
+                startActivity(new Intent(getActivity(), WebviewActivity.class).putExtra("url",MainApis.HOST + "About/Privacy").putExtra("type",2));
             }
 
             @Override
