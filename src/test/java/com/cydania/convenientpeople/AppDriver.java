@@ -38,6 +38,8 @@ public class AppDriver {
     private static String host;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
+    /** Intents the app started that leave it (the dialer, a browser ...), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
 
     public static synchronized String backend() {
         if (host == null) {
@@ -125,10 +127,59 @@ public class AppDriver {
         return top().get();
     }
 
+    /** Tasks handed to RxJava's io scheduler (the app's backend calls) that have not run to their end. */
+    private static final java.util.concurrent.atomic.AtomicInteger ioTasks = new java.util.concurrent.atomic.AtomicInteger();
+
+    static {
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(real -> new io.reactivex.Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = real.createWorker();
+                return new Worker() {
+                    private final List<java.util.concurrent.atomic.AtomicBoolean> pending = new ArrayList<>();
+
+                    @Override
+                    public io.reactivex.disposables.Disposable schedule(Runnable run, long delay, java.util.concurrent.TimeUnit unit) {
+                        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
+                        synchronized (pending) {
+                            pending.add(done);
+                        }
+                        ioTasks.incrementAndGet();
+                        return worker.schedule(() -> {
+                            try {
+                                run.run();
+                            } finally {
+                                if (done.compareAndSet(false, true)) ioTasks.decrementAndGet();
+                            }
+                        }, delay, unit);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                        synchronized (pending) {
+                            for (java.util.concurrent.atomic.AtomicBoolean done : pending) {
+                                if (done.compareAndSet(false, true)) ioTasks.decrementAndGet();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        });
+    }
+
     /** Lets the app's work finish: the main looper, the backend's answers, then follows started and finished activities. */
     public AppDriver settle() {
         for (int round = 0, quiet = 0; round < 200 && quiet < 8; round++) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            okhttp3.OkHttpClient client = com.cydania.convenientpeople.http.RetrofitHelper.getOkhttpClient();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || ioTasks.get() > 0
+                    || (client != null && client.dispatcher().runningCallsCount() > 0)
+                    || com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null
@@ -136,6 +187,7 @@ public class AppDriver {
                 open(next);
                 return this;
             }
+            if (next != null) outside.add(next);
             if (stack.size() > 1 && current().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
                 Intent started = intents.remove(intents.size() - 1);
@@ -211,7 +263,16 @@ public class AppDriver {
 
     public AppDriver click(View view) {
         View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof android.widget.AdapterView) {
+                // a row of a list or grid: the tap goes to the AdapterView's item click
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
+            target = (View) target.getParent();
+        }
         target.performClick();
         return settle();
     }
@@ -245,8 +306,11 @@ public class AppDriver {
         return null;
     }
 
+    /** Presses the back key (down, then up), so an activity's own onKeyDown sees it as on a phone. */
     public AppDriver back() {
-        current().onBackPressed();
+        Activity activity = current();
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         return settle();
     }
 
@@ -284,5 +348,77 @@ public class AppDriver {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * A new account publishes a post (MessageApi/SaveMessage with the given fields, typeNid "2001" unless given,
+     * e.g. "remarks", "...", "bannerImg", "url1,url2", "phone", "...") and the reviewer approves it. Answers its nid.
+     */
+    public static String publishedPost(String... fields) {
+        String phone = newPhone();
+        register(phone, "secret1");
+        com.google.gson.JsonObject poster = data(post("LoginApi/Login", "phone", phone, "pwd", "secret1")).getAsJsonObject();
+        List<String> form = new ArrayList<>(java.util.Arrays.asList("userNid", poster.get("nid").getAsString(),
+                "token", poster.get("token").getAsString(), "typeNid", "2001"));
+        form.addAll(java.util.Arrays.asList(fields));
+        data(post("MessageApi/SaveMessage", form.toArray(new String[0])));
+        String nid = data(post("MessageApi/MyMessage", form.get(0), form.get(1), form.get(2), form.get(3), "itype", "0", "page", "1"))
+                .getAsJsonArray().get(0).getAsJsonObject().get("nid").getAsString();
+        com.google.gson.JsonObject reviewer = data(post("LoginApi/Login", "phone", "13800000000", "pwd", "123456")).getAsJsonObject();
+        data(post("MessageApi/SaveAudit", "userNid", reviewer.get("nid").getAsString(), "token", reviewer.get("token").getAsString(),
+                "nid", nid, "itype", "1"));
+        return nid;
+    }
+
+    private static com.google.gson.JsonElement data(String answer) {
+        com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(answer).getAsJsonObject();
+        if (json.get("resultCode").getAsInt() != 0) throw new AssertionError(answer);
+        return json.get("data");
+    }
+
+    /** Starts the app as on first run, passes the notice and the guide, and logs in with the given account. */
+    public static AppDriver loggedIn(String phone, String pwd) {
+        AppDriver app = launch().tap("同意").swipe().swipe().tap("身边服务，随时联系");
+        app.type(R.id.account_edit, phone).type(R.id.password_edit, pwd).tap(R.id.login_btn);
+        if (!app.current().getClass().getSimpleName().equals("MainActivity")) {
+            throw new AssertionError("not logged in: " + app.texts());
+        }
+        return app;
+    }
+
+    /** Answers the last system picker the app opened (ACTION_GET_CONTENT) with count new 1x1 PNG files, as a person picking photos. */
+    public AppDriver pick(int count) {
+        Intent request = null;
+        for (Intent intent : outside) {
+            if (Intent.ACTION_GET_CONTENT.equals(intent.getAction())) request = intent;
+        }
+        if (request == null) throw new AssertionError("no picker opened; outside: " + outside);
+        outside.remove(request);
+        byte[] png = android.util.Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC", 0);
+        Intent data = new Intent();
+        for (int i = 0; i < count; i++) {
+            java.io.File file = new java.io.File(current().getFilesDir(), "picked_" + System.nanoTime() + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(png);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            android.net.Uri uri = android.net.Uri.fromFile(file);
+            if (i == 0) data.setData(uri);
+            if (count > 1) {
+                if (data.getClipData() == null) data.setClipData(android.content.ClipData.newRawUri("", uri));
+                else data.getClipData().addItem(new android.content.ClipData.Item(uri));
+            }
+        }
+        shadowOf(current()).receiveResult(request, Activity.RESULT_OK, data);
+        return settle();
+    }
+
+    /** Taps the position-th item of the first shown list or grid with the given id (AdapterView's item click). */
+    public AppDriver tapItem(int id, int position) {
+        android.widget.AdapterView<?> list = byId(id);
+        View item = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        return settle();
     }
 }

@@ -337,6 +337,9 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<MyReleaseData, BaseVie
         evaluateAdapter = new EvaluateAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         evaluateAdapter.bindToRecyclerView(recyclerView);
+        evaluateAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            monItemClickListener.onReturnMessage(adapter, view, helper.getAdapterPosition(), position);
+        });
 
         evaluateDataList.clear();
         evaluateDataList.addAll(item.getEvaluateData());
@@ -373,7 +376,7 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<MyReleaseData, BaseVie
                         //只放左边
                         textLike.setCompoundDrawables(drawable, null, null, null);
                     }
-                    if (null != myReleaseData.getEvaluateData() && myReleaseData.getEvaluateData().size() != 0) {
+                    if (homeTag != HOME && null != myReleaseData.getEvaluateData() && myReleaseData.getEvaluateData().size() != 0) {
                         evaluateLayout.setVisibility(View.VISIBLE);
                         evaluateAdapter.setNewData(myReleaseData.getEvaluateData());
                         clickComment.setVisibility(View.VISIBLE);

@@ -1,14 +1,16 @@
 package com.cydania.convenientpeople.utils;
 
-import java.util.Timer;
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.TimerTask;
 
 /**
- * 定时任务：立即执行一次，之后按间隔重复，直到stopTask
+ * 定时任务：立即执行一次，之后按间隔重复，直到stopTask（在主线程上按时执行）
  */
 public class MyTimeTask {
 
-    private Timer timer;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private TimerTask task;
 
     public MyTimeTask(TimerTask task) {
@@ -16,17 +18,17 @@ public class MyTimeTask {
     }
 
     public void startTask(long time) {
-        if (timer == null) {
-            timer = new Timer();
-        }
-        timer.schedule(task, 0, time);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                task.run();
+                handler.postDelayed(this, time);
+            }
+        });
     }
 
     public void stopTask() {
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
+        handler.removeCallbacksAndMessages(null);
         if (task != null) {
             task.cancel();
         }

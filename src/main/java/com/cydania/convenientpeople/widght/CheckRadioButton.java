@@ -2,6 +2,7 @@ package com.cydania.convenientpeople.widght;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
@@ -25,5 +26,18 @@ public class CheckRadioButton extends AppCompatRadioButton {
     @Override
     public void toggle() {
         setChecked(!isChecked());
+    }
+
+    /**
+     * 取消选中时也清掉 RadioGroup 记下的选中项，否则再点它时 RadioGroup 会立刻把它取消
+     */
+    @Override
+    public void setChecked(boolean checked) {
+        boolean was = isChecked();
+        super.setChecked(checked);
+        if (was && !isChecked() && getParent() instanceof RadioGroup
+                && ((RadioGroup) getParent()).getCheckedRadioButtonId() == getId()) {
+            ((RadioGroup) getParent()).clearCheck();
+        }
     }
 }

@@ -46,7 +46,6 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
 
     private static final int ID_AVATAR = View.generateViewId();
     private static final int ID_STATUS = View.generateViewId();
-    private static final int ID_CONTENT = View.generateViewId();
     private static final int ID_TEXT = View.generateViewId();
     private static final int ID_IMAGE = View.generateViewId();
     private static final int ID_AUDIO_LAYOUT = View.generateViewId();
@@ -91,7 +90,6 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
         LinearLayout.LayoutParams avatarParams = new LinearLayout.LayoutParams(dp(context, 40), dp(context, 40));
 
         View content = createContent(context, msgType, isSend);
-        content.setId(ID_CONTENT);
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         contentParams.leftMargin = dp(context, 8);
         contentParams.rightMargin = dp(context, 8);

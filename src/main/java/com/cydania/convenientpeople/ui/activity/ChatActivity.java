@@ -365,6 +365,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                                     } else {
                                         ivAudio.setBackgroundResource(R.mipmap.audio_animation_list_left_3);
                                     }
+                                    ivAudio = null;
                                     MediaManager.release();
                                 });
                     }
@@ -839,6 +840,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
 
                             if (3 == root.getMsgType()) {
                                 msg = getBaseSendMessage(MsgType.AUDIO);
+                                msg.setSentStatus(MsgSendStatus.SENT);
                                 AudioMsgBody audioMsgBody = new AudioMsgBody();
                                 audioMsgBody.setLocalPath(root.getFiles());
                                 if (null != message) {
@@ -946,12 +948,15 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                                 }
 
                                 if (3 == root.getMsgType()) {
-                                    msg = getBaseSendMessage(MsgType.AUDIO);
-                                    AudioMsgBody audioMsgBody = new AudioMsgBody();
-                                    audioMsgBody.setLocalPath(root.getFiles());
-                                    msg.setBody(audioMsgBody);
                                     if (null != message) {
                                         updateMsg(message);
+                                        msg = message;
+                                    } else {
+                                        msg = getBaseSendMessage(MsgType.AUDIO);
+                                        msg.setSentStatus(MsgSendStatus.SENT);
+                                        AudioMsgBody audioMsgBody = new AudioMsgBody();
+                                        audioMsgBody.setLocalPath(root.getFiles());
+                                        msg.setBody(audioMsgBody);
                                     }
                                 }
                                 break;
@@ -967,28 +972,21 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                                 }
 
                                 if (2 == root.getMsgType()) {
-                                    if (null != message) {
-                                        updateMsg(message);
-                                        msg = message;
-                                    } else {
-                                        //对方发送的图片
-                                        msg = getBaseSendMessage(MsgType.IMAGE);
-                                        ImageMsgBody imageMsgBody = new ImageMsgBody();
-                                        //设置图片
-                                        imageMsgBody.setPic(root.getHeadImg());
-                                        msg.setSentStatus(MsgSendStatus.SENT);
-                                        imageMsgBody.setThumbUrl(root.getFiles());
-                                        msg.setBody(imageMsgBody);
-                                    }
+                                    //对方发送的图片
+                                    msg = getBaseReceiveMessage(MsgType.IMAGE);
+                                    ImageMsgBody imageMsgBody = new ImageMsgBody();
+                                    //设置图片
+                                    imageMsgBody.setPic(root.getHeadImg());
+                                    msg.setSentStatus(MsgSendStatus.SENT);
+                                    imageMsgBody.setThumbUrl(root.getFiles());
+                                    msg.setBody(imageMsgBody);
                                 }
                                 if (3 == root.getMsgType()) {
-                                    msg = getBaseSendMessage(MsgType.AUDIO);
+                                    msg = getBaseReceiveMessage(MsgType.AUDIO);
+                                    msg.setSentStatus(MsgSendStatus.SENT);
                                     AudioMsgBody audioMsgBody = new AudioMsgBody();
                                     audioMsgBody.setLocalPath(root.getFiles());
                                     msg.setBody(audioMsgBody);
-                                    if (null != message) {
-                                        updateMsg(message);
-                                    }
                                 }
                                 break;
                         }

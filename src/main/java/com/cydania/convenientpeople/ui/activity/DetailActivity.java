@@ -183,10 +183,9 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
     private int evaluationPage = 2;
     /**
      * One counter shared by every row of the list. It is raised before each expand request and
-     * lowered on an empty or null reply only while above 2. Starting from 1, the first expand asks
-     * for page 2, and an empty reply then leaves it at 2.
+     * lowered on an empty or null reply only while above 2, so the first expand asks for page 3.
      */
-    private int listEvaluationPage = 1;
+    private int listEvaluationPage = 2;
     private int itype = -1;
     /**
      * True only between an expand click on a row and the reply to it. The end-of-list marker and
@@ -651,6 +650,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
         detailRoot = root;
         if (root != null) {
             fillTv.setText(root.getReleaseTotal());
+            headImageAdapter.setNewData(root.getData());
             if (root.getTypeInfo() != null && root.getTypeInfo().size() > 0) {
                 String[] strings = new String[root.getTypeInfo().size()];
                 for (int i = 0; i < root.getTypeInfo().size(); i++) {
@@ -714,9 +714,9 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
         if (!TextUtils.isEmpty(message)) {
             showToast(message);
         }
-        letterImage.setText(likeCount + "人点赞");
-        likeItype = itype;
         if (-1 == position) {
+            letterImage.setText(likeCount + "人点赞");
+            likeItype = itype;
             if (1 == itype) {
                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.ic_like_checked);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -277,9 +277,12 @@ public class ListActivity extends BaseActivity<ListPresenter> implements ListCon
 
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableRefresh(true);
-        // Refresh does not reset page here; page goes back to 1 only through the chip row. An
-        // empty answer to a later page also steps page back.
-        refreshLayout.setOnRefreshListener(refreshlayout -> getData());
+        // A refresh (pull, search, sort or type popup) starts again from page 1. An empty answer
+        // to a later page steps page back.
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
+            page = 1;
+            getData();
+        });
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             // page goes up before the request. getGetMessageData steps it back if that page comes
             // back empty.
@@ -810,10 +813,10 @@ public class ListActivity extends BaseActivity<ListPresenter> implements ListCon
                 if (page == 1) {
                     myReleaseDataList.clear();
                 }
-                // A response whose typeNidReal equals the current typeNid also starts the list
-                // over, whatever the page, so only the latest batch for that type is kept.
+                // A response for another type than the current one starts the list over,
+                // whatever the page; a later page of the current type is appended.
                 if (!TextUtils.isEmpty(typeNidReal) && !TextUtils.isEmpty(typeNid)) {
-                    if (typeNidReal.equals(typeNid)) {
+                    if (!typeNidReal.equals(typeNid)) {
                         myReleaseDataList.clear();
                     }
                 }
@@ -840,11 +843,11 @@ public class ListActivity extends BaseActivity<ListPresenter> implements ListCon
                 lastTv.setText(last);
                 isListLast = true;
             }
-            if (page > 1) {
-                page--;
-            }
             if (page == 1) {
                 myReleaseDataList.clear();
+            }
+            if (page > 1) {
+                page--;
             }
         }
 

@@ -109,8 +109,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // SystemMsgActivity sets RESULT_OK only after it has finished, so the result code is not
-        // reliable: reload on any return.
+        // The title's back button returns without a result, so reload on any return.
         if (requestCode == 10086) {
             getData();
         }

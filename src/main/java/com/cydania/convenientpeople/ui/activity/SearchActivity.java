@@ -160,7 +160,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     }
 
     private void initData() {
-        recordList = LitePal.findAll(SearchBean.class);
+        // Refilled in place: the TagAdapter keeps this same list.
+        recordList.clear();
+        recordList.addAll(LitePal.findAll(SearchBean.class));
         // A null or empty history hides the whole history section.
         if (null == recordList || recordList.size() == 0) {
             mHistoryContent.setVisibility(View.GONE);

@@ -139,14 +139,14 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
             DateEntity item = adapter.getItem(position);
             if (item != null && !TextUtils.isEmpty(item.day)) {
                 dateTv.setText(item.day);
-                // flag counts the loaded records whose createTime differs from the tapped cell's
-                // date. Records with empty times, or null entries, are not counted.
+                // flag counts the loaded records whose createTime equals the tapped cell's date.
+                // Records with empty times, or null entries, are not counted.
                 int flag = 0;
                 if (signDataList != null) {
                     for (SignData data : signDataList) {
                         if (data != null) {
                             if (!TextUtils.isEmpty(data.getCreateTime()) && !TextUtils.isEmpty(item.date)) {
-                                if (!item.date.equals(data.getCreateTime())) {
+                                if (item.date.equals(data.getCreateTime())) {
                                     flag++;
                                 }
                             }

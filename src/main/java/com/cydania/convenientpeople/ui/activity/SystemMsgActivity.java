@@ -72,6 +72,7 @@ public class SystemMsgActivity extends BaseActivity<SystemMsgPresenter> implemen
         refreshLayout.setEnableRefresh(true);
 
         refreshLayout.setOnRefreshListener(refreshlayout -> {
+            page = 1;
             getData();
         });
 
@@ -97,7 +98,7 @@ public class SystemMsgActivity extends BaseActivity<SystemMsgPresenter> implemen
             }
 
             Intent intent = new Intent(mContext, WebviewActivity.class);
-            intent.putExtra("aboutUrl", item.getUrl());
+            intent.putExtra("url", item.getUrl());
             intent.putExtra("type", 1);
             // 10086 is matched in onActivityResult, which reloads the list when the web page
             // returns.
@@ -146,9 +147,8 @@ public class SystemMsgActivity extends BaseActivity<SystemMsgPresenter> implemen
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
-        finish();
+        super.onBackPressed();
     }
 
     @Override
@@ -156,7 +156,8 @@ public class SystemMsgActivity extends BaseActivity<SystemMsgPresenter> implemen
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 10086) {
-            // Reloads with the current page value, whatever resultCode is.
+            // Reloads from page 1, whatever resultCode is.
+            page = 1;
             getData();
         }
     }

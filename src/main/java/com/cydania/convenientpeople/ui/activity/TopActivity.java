@@ -100,6 +100,7 @@ public class TopActivity extends BaseActivity<TopPresenter> implements TopContra
     public void gtTopData(List<TopRoot> topRootList) {
         if (null != topRootList) {
             this.topRootList.addAll(topRootList);
+            topLeftAdapter.notifyDataSetChanged();
             if (topRootList.size() > 0) {
                 if (topRootList.get(0).getIsTimes() == 0) {
                     timeOneLayout.setVisibility(View.VISIBLE);
@@ -258,13 +259,13 @@ public class TopActivity extends BaseActivity<TopPresenter> implements TopContra
                 String time2 = timeTwo.getText().toString();
                 Log.e(TAG, "onViewClicked: " + time1 + "   " + time2 + "  " + time1.equals(time2));
 
-                // Checks the view's own visibility flag, not that of its layout row.
+                // The second time is asked for only while its row is shown.
                 if (timeOne.getVisibility() == View.VISIBLE && TextUtils.isEmpty(time1)) {
                     showToast("请选择置顶时间1");
                     return;
                 }
 
-                if (timeTwo.getVisibility() == View.VISIBLE && TextUtils.isEmpty(time2)) {
+                if (timeTwoLayout.getVisibility() == View.VISIBLE && TextUtils.isEmpty(time2)) {
                     showToast("请选择置顶时间2");
                     return;
                 }

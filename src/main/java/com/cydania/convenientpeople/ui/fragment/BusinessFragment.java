@@ -508,6 +508,7 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
                 startActivity(chatIntent);
                 mMorePopupWindow.dismiss();
             });
+            mMorePopupWindow.setOnDismissListener(() -> mMorePopupWindow = null);
         }
 
         // A second tap on the same "more" button closes the popup instead of reopening it.
@@ -725,17 +726,20 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
                 }
             }
         } else {
-            if (homeRecyclerAdapter != null) {
-                MyReleaseData myReleaseData = homeRecyclerAdapter.getItem(position);
-                if (myReleaseData != null) {
-                    List<EvaluateData> lists = myReleaseData.getEvaluateData();
-                    // nothing to append when the result list is null
-                    if (lists != null && evaluateData != null)
-                        lists.addAll(evaluateData);
-                    myReleaseData.setEvaluateData(lists);
-                    homeRecyclerAdapter.notifyItemChanged(position, myReleaseData);
+            // A null list means no more comments, as an empty page does.
+            if (!TextUtils.isEmpty(msg) && isListLoad) {
+                if (homeRecyclerAdapter != null) {
+                    MyReleaseData myReleaseData = homeRecyclerAdapter.getItem(position);
+                    if (myReleaseData != null) {
+                        myReleaseData.setLastData(true);
+                        myReleaseData.setLastText(msg);
+                        homeRecyclerAdapter.notifyItemChanged(position, myReleaseData);
+                    }
                 }
+                ToastUtil.shortShow(msg);
             }
+            if (listEvaluationPage > 2)
+                --listEvaluationPage;
         }
         isListLoad = false;
     }

@@ -530,6 +530,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 startActivity(intent);
                 mMorePopupWindow.dismiss();
             });
+            // Rebuilt after each dismiss, so the listeners above hold the row it was opened for.
+            mMorePopupWindow.setOnDismissListener(() -> mMorePopupWindow = null);
         }
         // A second tap on the same "more" view closes an open popup instead of reopening it.
         if (mMorePopupWindow.isShowing()) {

@@ -26,7 +26,7 @@ public class ReleasePresenter extends RxPresenter<ReleaseContract.View> implemen
     }
     @Override
     public void ChooseType() {
-        helper.IndexChooseType()
+        helper.ChooseType()
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<List<ReleaseData>>>() {
                     @Override

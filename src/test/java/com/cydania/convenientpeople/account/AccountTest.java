@@ -1,0 +1,211 @@
+package com.cydania.convenientpeople.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cydania.convenientpeople.AppDriver;
+import com.cydania.convenientpeople.R;
+import com.cydania.convenientpeople.bean.UserBean;
+import com.cydania.convenientpeople.server.BackendServer;
+import com.cydania.convenientpeople.ui.activity.LoginActivity;
+import com.cydania.convenientpeople.ui.activity.MainActivity;
+import com.cydania.convenientpeople.ui.activity.RegistrationModificationActivity;
+import com.cydania.convenientpeople.ui.activity.SettingActivity;
+import com.cydania.convenientpeople.utils.SharedPreferenceUtil;
+import com.cydania.convenientpeople.widght.MyTitleView;
+import com.cydania.convenientpeople.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    /** From the first start to the login screen. */
+    private static AppDriver toLogin() {
+        AppDriver app = AppDriver.launch().tap("同意").swipe().swipe().tap("身边服务，随时联系");
+        assertEquals(LoginActivity.class, app.current().getClass());
+        return app;
+    }
+
+    /** Settles until the given screen is on top (the WeChat calls run on their own thread). */
+    private static AppDriver await(AppDriver app, Class<? extends Activity> screen) {
+        for (int i = 0; i < 40 && app.current().getClass() != screen; i++) app.settle();
+        assertEquals(app.texts().toString(), screen, app.current().getClass());
+        return app;
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Phone, 获取验证码, the code sent by SMS. */
+    private static AppDriver smsCode(AppDriver app, String phone) {
+        app.type(R.id.phone_edit, phone).tap(R.id.code_tv);
+        return app.type(R.id.code_edit, BackendServer.lastSmsCode(phone));
+    }
+
+    @Test
+    public void registerWithSmsCode() {
+        String phone = AppDriver.newPhone();
+        AppDriver app = toLogin().tap("注册账号");
+        assertTrue(app.texts().contains("立即注册"));
+        app.type(R.id.phone_edit, phone.substring(1)).tap(R.id.code_tv);
+        assertEquals("请合法的手机号", toast());
+        app.type(R.id.phone_edit, phone).tap(R.id.code_tv);
+        assertTrue(toast(), toast().startsWith("验证码已发送"));
+        assertTrue(((TextView) app.byId(R.id.code_tv)).getText().toString().endsWith("s后重新获取"));
+        app.type(R.id.password_edit, "secret1").tap("注册");
+        assertEquals("请输入验证码", toast());
+        app.type(R.id.code_edit, BackendServer.lastSmsCode(phone)).tap("注册");
+        assertEquals("注册成功", toast());
+        assertEquals(LoginActivity.class, app.current().getClass());
+        app.type(R.id.account_edit, phone).type(R.id.password_edit, "secret1").tap("登录");
+        assertEquals(MainActivity.class, app.current().getClass());
+    }
+
+    @Test
+    public void logInWithPhoneAndPassword() {
+        String phone = AppDriver.newPhone();
+        AppDriver.register(phone, "secret1");
+        AppDriver app = toLogin().tap("登录");
+        assertEquals("请输入手机号", toast());
+        app.type(R.id.account_edit, phone).tap("登录");
+        assertEquals("请输入密码", toast());
+        app.type(R.id.password_edit, "wrong").tap("登录");
+        assertEquals("账号或密码错误", toast());
+        assertEquals(LoginActivity.class, app.current().getClass());
+        app.type(R.id.password_edit, "secret1").tap("登录");
+        assertEquals(MainActivity.class, app.current().getClass());
+        assertEquals(phone, LitePal.findFirst(UserBean.class).getPhone());
+        assertEquals(phone, SharedPreferenceUtil.getUserName());
+        assertEquals("secret1", SharedPreferenceUtil.getPwd());
+    }
+
+    @Test
+    public void resetForgottenPassword() {
+        String phone = AppDriver.newPhone();
+        AppDriver.register(phone, "secret1");
+        AppDriver app = toLogin().tap("忘记密码");
+        smsCode(app, phone).type(R.id.password_edit, "secret2").type(R.id.again_password_edit, "secret3").tap("确认修改");
+        assertEquals("两次输入的密码不一致", ((EditText) app.byId(R.id.again_password_edit)).getError().toString());
+        app.type(R.id.again_password_edit, "secret2").tap("确认修改");
+        assertEquals("密码修改成功", toast());
+        app.type(R.id.account_edit, phone).type(R.id.password_edit, "secret1").tap("登录");
+        assertEquals("账号或密码错误", toast());
+        app.type(R.id.password_edit, "secret2").tap("登录");
+        assertEquals(MainActivity.class, app.current().getClass());
+    }
+
+    /** WeChat's certificate, which the SDK checks before it counts WeChat as installed. */
+    private static final String WECHAT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
+
+    /**
+     * From the login screen: WeChat gets installed, 微信登录 is tapped, and WeChat answers the SendAuth request
+     * by starting the app's WXEntryActivity, in WeChat's message format.
+     */
+    private static AppDriver weChatAnswers(AppDriver app, String code, int errCode) {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature(WECHAT_CERT)};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        app.tap(R.id.wechat_login);
+        assertTrue(SharedPreferenceUtil.isWeChatLogin());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.errCode = errCode;
+        resp.state = "wx_login_duzun";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        Intent answer = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", 0x27000D00)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, 0x27000D00, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", 1);
+        RuntimeEnvironment.getApplication().startActivity(answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return app.settle();
+    }
+
+    /** A new WeChat user: the sign-in ends on the bind-phone screen. */
+    private static AppDriver weChatLogin(AppDriver app, String code) {
+        return await(weChatAnswers(app, code, 0), RegistrationModificationActivity.class);
+    }
+
+    @Test
+    public void weChatLoginThenBindPhone() {
+        AppDriver app = toLogin().tap(R.id.wechat_login);
+        assertEquals("该手机未安装微信应用", toast());
+        String phone = AppDriver.newPhone();
+        weChatLogin(app, "c" + phone);
+        assertTrue(app.texts().contains("绑定手机"));
+        smsCode(app, phone).tap("确定");
+        await(app, MainActivity.class);
+        assertTrue(ShadowToast.showedToast("绑定成功"));
+        assertEquals("微信用户" + phone.substring(7), LitePal.findFirst(UserBean.class).getName());
+        assertTrue(AppDriver.post("LoginApi/WxAuthorization", "openId", "wxc" + phone).contains("\"resultCode\":0"));
+    }
+
+    @Test
+    public void weChatDeniedStaysOnLogin() {
+        AppDriver app = weChatAnswers(toLogin(), "", -4);
+        for (int i = 0; i < 8; i++) app.settle();
+        assertEquals(LoginActivity.class, app.current().getClass());
+        assertEquals(null, LitePal.findFirst(UserBean.class));
+        assertTrue(!SharedPreferenceUtil.isWeChatLogin());
+    }
+
+    @Test
+    public void bindPhoneFromSettings() {
+        AppDriver app = weChatLogin(toLogin(), "c" + AppDriver.newPhone());
+        app.click(((MyTitleView) app.byId(R.id.my_title)).getLeftBtn());
+        await(app, MainActivity.class).tap(R.id.rb_mine).tap(R.id.setting_layout);
+        assertTrue(app.texts().toString(), app.texts().contains("绑定手机"));
+        String phone = AppDriver.newPhone();
+        app.tap(R.id.phone_layout);
+        smsCode(app, phone).tap("确定");
+        assertEquals(SettingActivity.class, app.current().getClass());
+        assertTrue(app.texts().toString(), app.texts().contains(phone));
+        assertEquals(phone, LitePal.findFirst(UserBean.class).getPhone());
+    }
+
+    @Test
+    public void autoLoginUntilLogOut() {
+        AppDriver.loggedIn();
+        String phone = SharedPreferenceUtil.getUserName();
+        AppDriver app = AppDriver.launch();
+        assertEquals(MainActivity.class, app.current().getClass());
+        app.tap(R.id.rb_mine).tap(R.id.setting_layout).tap("退出账号");
+        assertTrue(app.texts().contains("确定退出此账号？"));
+        app.tap("退出");
+        assertEquals(LoginActivity.class, app.current().getClass());
+        assertEquals(null, LitePal.findFirst(UserBean.class));
+        app = AppDriver.launch();
+        assertEquals(LoginActivity.class, app.current().getClass());
+        assertEquals(phone, ((EditText) app.byId(R.id.account_edit)).getText().toString());
+    }
+
+    @Test
+    public void expiredSessionGoesBackToLogin() {
+        AppDriver app = AppDriver.loggedIn();
+        UserBean user = LitePal.findFirst(UserBean.class);
+        user.setToken("expired");
+        user.saveOrUpdate();
+        await(app.tap(R.id.rb_mine), LoginActivity.class);
+        assertEquals(null, LitePal.findFirst(UserBean.class));
+    }
+}
