@@ -421,4 +421,38 @@ public class AppDriver {
         list.performItemClick(item, position, list.getItemIdAtPosition(position));
         return settle();
     }
+
+    /**
+     * A finger pulls the first shown SwipeRefreshLayout (also the one inside the SmartRefreshLayout stand-in) down
+     * from the top of its list. Its spinner calls the refresh listener when its settle animation ends, an end
+     * Robolectric's view animations don't report to the view: this reports it.
+     */
+    public AppDriver pullDown() {
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = null;
+        for (View root : roots()) {
+            if (swipe == null) swipe = first(root, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class);
+        }
+        if (swipe == null) throw new AssertionError("no pull-to-refresh shown");
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 30; y <= 600; y += 30) {
+            swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 620, android.view.MotionEvent.ACTION_UP, x, 600, 0));
+        if (!swipe.isRefreshing()) throw new AssertionError("the pull started no refresh (list not at its top?)");
+        for (int i = 0; i < swipe.getChildCount(); i++) {
+            View child = swipe.getChildAt(i);
+            if (child.getClass().getSimpleName().equals("CircleImageView")) {
+                try {
+                    java.lang.reflect.Method end = child.getClass().getMethod("onAnimationEnd");
+                    end.setAccessible(true);
+                    end.invoke(child);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return settle();
+    }
 }

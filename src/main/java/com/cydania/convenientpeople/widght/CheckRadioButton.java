@@ -2,14 +2,14 @@ package com.cydania.convenientpeople.widght;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.RadioGroup;
 
-import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 /**
- * 再点一次可以取消选中的 RadioButton（筛选栏的下拉项：选中弹出，取消收起）
+ * 再点一次可以取消选中的筛选按钮（筛选栏的下拉项：选中弹出，取消收起）。
+ * 不是 RadioButton，所以外层 RadioGroup 不接管它的选中状态；互斥由各自的选中监听处理
  */
-public class CheckRadioButton extends AppCompatRadioButton {
+public class CheckRadioButton extends AppCompatCheckBox {
 
     public CheckRadioButton(Context context) {
         super(context);
@@ -21,23 +21,5 @@ public class CheckRadioButton extends AppCompatRadioButton {
 
     public CheckRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    public void toggle() {
-        setChecked(!isChecked());
-    }
-
-    /**
-     * 取消选中时也清掉 RadioGroup 记下的选中项，否则再点它时 RadioGroup 会立刻把它取消
-     */
-    @Override
-    public void setChecked(boolean checked) {
-        boolean was = isChecked();
-        super.setChecked(checked);
-        if (was && !isChecked() && getParent() instanceof RadioGroup
-                && ((RadioGroup) getParent()).getCheckedRadioButtonId() == getId()) {
-            ((RadioGroup) getParent()).clearCheck();
-        }
     }
 }

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +14,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cydania.convenientpeople.AppDriver;
 import com.cydania.convenientpeople.R;
@@ -27,6 +22,7 @@ import com.cydania.convenientpeople.chats.adapter.ChatAdapter;
 import com.cydania.convenientpeople.chats.bean.AudioMsgBody;
 import com.cydania.convenientpeople.chats.bean.Message;
 import com.cydania.convenientpeople.chats.bean.MsgType;
+import com.cydania.convenientpeople.chats.bean.TextMsgBody;
 import com.cydania.convenientpeople.ui.activity.ChatActivity;
 import com.cydania.convenientpeople.widght.MyTitleView;
 import com.google.gson.JsonArray;
@@ -41,7 +37,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -159,14 +154,19 @@ public class ChatTest {
     @Test
     public void chatShowsBothSidesPollsSendsAndLoadsOlder() throws Exception {
         JsonObject peer = peer();
+        String post = "私信我" + System.nanoTime();
+        approvedPost(peer, post);
         AppDriver app = AppDriver.loggedIn();
         JsonObject me = me();
         for (int i = 1; i <= 22; i++) say(peer, me, "旧消息" + i);
         say(me, peer, "我先说");
-        openChatList(app).tap(peer.get("name").getAsString());
+        // 私信 on the other user's post
+        app.tap(post).tap("私信");
+        assertEquals("ChatActivity", app.current().getClass().getSimpleName());
+        assertTrue(app.texts().contains("张三"));
 
         // newest at the bottom, each side on its own side
-        assertEquals("我先说", ((com.cydania.convenientpeople.chats.bean.TextMsgBody) last(app).getBody()).getMessage());
+        assertEquals("我先说", ((TextMsgBody) last(app).getBody()).getMessage());
         assertTrue(onRight(app, "我先说"));
         assertFalse(onRight(app, "旧消息22"));
         assertEquals(20, chat(app).getItemCount());
@@ -184,7 +184,7 @@ public class ChatTest {
         ((android.widget.EditText) app.byId(R.id.et_content)).setSelection(2);
         faces.performItemClick(faces.getChildAt(0), 0, 0);
         app.settle().tap("发送");
-        assertEquals("好的face[微笑]", ((com.cydania.convenientpeople.chats.bean.TextMsgBody) last(app).getBody()).getMessage());
+        assertEquals("好的face[微笑]", ((TextMsgBody) last(app).getBody()).getMessage());
         assertEquals("", ((TextView) app.byId(R.id.et_content)).getText().toString());
         JsonArray seen = as(peer, "MsgApi/GetMsgList", "custId", me.get("nid").getAsString(), "id", "0").getAsJsonArray();
         assertEquals("好的face[微笑]", seen.get(seen.size() - 1).getAsJsonObject().get("context").getAsString());
@@ -196,9 +196,9 @@ public class ChatTest {
         // pull down for older ones
         list(app).scrollToPosition(0);
         app.settle();
-        pullDown(app.byId(R.id.swipe_chat));
-        app.settle();
-        assertEquals(24, chat(app).getItemCount());
+        app.pullDown();
+        assertEquals(25, chat(app).getItemCount());
+        assertEquals("旧消息1", ((TextMsgBody) chat(app).getItem(0).getBody()).getMessage());
         assertTrue(app.texts().toString(), app.texts().contains("旧消息1"));
     }
 
@@ -211,16 +211,7 @@ public class ChatTest {
         openChatList(app).tap(peer.get("name").getAsString());
 
         // picture: the add panel, 图片, the picker's answer, upload, SendMsg msgType 2
-        app.tap(R.id.ivAdd).tap("图片");
-        Activity chat = app.current();
-        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        File jpeg = new File(chat.getCacheDir(), "pic.jpg");
-        try (FileOutputStream out = new FileOutputStream(jpeg)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg)));
-        app.settle();
+        app.tap(R.id.ivAdd).tap("图片").pick(1);
         assertEquals(MsgType.IMAGE, last(app).getMsgType());
         JsonArray seen = as(peer, "MsgApi/GetMsgList", "custId", me.get("nid").getAsString(), "id", "0").getAsJsonArray();
         JsonObject picture = seen.get(seen.size() - 1).getAsJsonObject();
@@ -259,6 +250,8 @@ public class ChatTest {
         assertTrue(icon.getBackground() instanceof AnimationDrawable);
         wait(app, 2);
         assertFalse(icon.getBackground() instanceof AnimationDrawable);
+        app.click(bubble);
+        assertTrue(icon.getBackground() instanceof AnimationDrawable);
     }
 
     @Test
@@ -283,8 +276,9 @@ public class ChatTest {
     }
 
     /** Publishes a post as the user and has the reviewer approve it: a system message for the user. */
-    private static void approvedPost(JsonObject user, JsonObject reviewer, int i) {
-        as(user, "MessageApi/SaveMessage", "typeNid", "2001", "remarks", "第" + i + "条", "phone", "13912345678", "contacts", "张三");
+    private static void approvedPost(JsonObject user, String remarks) {
+        JsonObject reviewer = data(AppDriver.post("LoginApi/Login", "phone", "13800000000", "pwd", "123456")).getAsJsonObject();
+        as(user, "MessageApi/SaveMessage", "typeNid", "2001", "remarks", remarks, "phone", "13912345678", "contacts", "张三");
         String nid = as(user, "MessageApi/MyMessage", "itype", "1", "page", "1").getAsJsonArray().get(0).getAsJsonObject().get("nid").getAsString();
         as(reviewer, "MessageApi/SaveAudit", "nid", nid, "itype", "1");
     }
@@ -302,8 +296,7 @@ public class ChatTest {
     public void systemMessagesListPageOpenAndReload() {
         AppDriver app = AppDriver.loggedIn();
         JsonObject me = me();
-        JsonObject reviewer = data(AppDriver.post("LoginApi/Login", "phone", "13800000000", "pwd", "123456")).getAsJsonObject();
-        for (int i = 1; i <= 11; i++) approvedPost(me, reviewer, i);
+        for (int i = 1; i <= 11; i++) approvedPost(me, "第" + i + "条");
         app.tap(R.id.rb_mine);
         MyTitleView title = app.byId(R.id.my_title);
         assertEquals("[我的, 11]", texts(title).toString());
@@ -324,8 +317,7 @@ public class ChatTest {
         // refresh goes back to page 1; everything is read now
         list.scrollToPosition(0);
         app.settle();
-        pullDown(AppDriver.first(app.byId(R.id.refreshLayout), SwipeRefreshLayout.class));
-        app.settle();
+        app.pullDown();
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals(0, dots(app));
 
@@ -359,17 +351,5 @@ public class ChatTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600 - y, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, x, 200, 0));
-    }
-
-    /** A finger pulls the list down from its top. */
-    private static void pullDown(SwipeRefreshLayout swipe) {
-        long t = SystemClock.uptimeMillis();
-        float x = swipe.getWidth() / 2f;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
-        for (int y = 40; y <= 800; y += 40) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 820, MotionEvent.ACTION_UP, x, 800, 0));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 }

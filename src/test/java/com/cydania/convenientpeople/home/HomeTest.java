@@ -158,6 +158,7 @@ public class HomeTest {
         app.type(R.id.editText_dialog_two, "还招人吗").tap("发送");
         JsonArray comments = JsonParser.parseString(AppDriver.post("IndexApi/EvaluationList", "messageNid", a, "page", "1"))
                 .getAsJsonObject().getAsJsonArray("data");
+        assertEquals(1, comments.size());
         assertEquals("还招人吗", comments.get(0).getAsJsonObject().get("content").getAsString());
 
         RecyclerView images = row(app, a).findViewById(R.id.grid_view);
@@ -179,16 +180,10 @@ public class HomeTest {
 
     private static void tapItem(AppDriver app, int listId, String text) {
         AdapterView<?> list = app.byId(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            if (item.findViewById(app.byText(text).getId()) != null
-                    && text.equals(((TextView) item.findViewById(app.byText(text).getId())).getText().toString())) {
-                list.performItemClick(item, list.getFirstVisiblePosition() + i, i);
-                app.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + text);
+        View item = app.byText(text);
+        while (item.getParent() != list) item = (View) item.getParent();
+        list.performItemClick(item, list.getFirstVisiblePosition() + list.indexOfChild(item), 0);
+        app.settle();
     }
 
     private static void tapBanner(AppDriver app, int position) {

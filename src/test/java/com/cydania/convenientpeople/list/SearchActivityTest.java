@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.cydania.convenientpeople.AppDriver;
@@ -77,6 +78,6 @@ public class SearchActivityTest {
         app.tap(R.id.clear_all_records).tap("确定");
         assertEquals(0, LitePal.findAll(SearchBean.class).size());
         assertFalse(app.texts().contains("搜索历史"));
-        assertFalse(app.texts().contains("历史记录关键词第4条"));
+        assertEquals(0, ((ViewGroup) app.current().findViewById(R.id.fl_search_records)).getChildCount());
     }
 }

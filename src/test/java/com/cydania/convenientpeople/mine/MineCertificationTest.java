@@ -42,7 +42,6 @@ public class MineCertificationTest {
         assertEquals("审核中", text(app, R.id.personal_iv));
 
         app.tap(R.id.personal_iv);
-        System.out.println("SCREEN personal " + app.texts());
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("张三", "13712345678", "330102199001011234", "个体经营")));
         assertFalse(app.byId(R.id.name_edit).isEnabled());
         assertEquals(View.GONE, app.current().findViewById(R.id.sure_tv).getVisibility());
@@ -73,7 +72,6 @@ public class MineCertificationTest {
         assertEquals("审核中", text(app, R.id.enterprise_ic));
 
         app.tap(R.id.enterprise_ic);
-        System.out.println("SCREEN company " + app.texts());
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("便民科技有限公司", nature, "057188888888", "杭州市西湖区")));
         assertEquals(View.GONE, app.current().findViewById(R.id.sure_tv).getVisibility());
     }

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.cydania.convenientpeople.AppDriver;
 import com.cydania.convenientpeople.R;
 import com.cydania.convenientpeople.bean.UserBean;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +29,16 @@ public class MineProfileTest {
 
     @Test
     public void reviewerSeesReviewCentre() {
-        AppDriver.publishedPost("remarks", "已审核的帖子");
-        AppDriver.post("MessageApi/SaveMessage", "remarks", "x");
+        String phone = AppDriver.newPhone();
+        AppDriver.register(phone, "secret1");
+        JsonObject poster = JsonParser.parseString(AppDriver.post("LoginApi/Login", "phone", phone, "pwd", "secret1"))
+                .getAsJsonObject().getAsJsonObject("data");
+        AppDriver.post("MessageApi/SaveMessage", "userNid", poster.get("nid").getAsString(), "token", poster.get("token").getAsString(),
+                "typeNid", "2001", "remarks", "待审核的帖子");
         AppDriver app = AppDriver.loggedIn("13800000000", "123456").tap(R.id.rb_mine);
-        System.out.println("SCREEN " + app.texts());
         assertTrue(app.texts().contains("审核中心"));
+        assertTrue(app.byId(R.id.review_msg_tip).isShown());
+        assertTrue(Integer.parseInt(((TextView) app.byId(R.id.review_msg_tip)).getText().toString()) > 0);
     }
 
     @Test
@@ -43,14 +52,13 @@ public class MineProfileTest {
         assertEquals("请选择出生日期", ShadowToast.getTextOfLatestToast());
 
         app.tap(R.id.head_img_layout).pick(1);
-        System.out.println("SCREEN after pick " + app.texts() + " " + ShadowToast.getTextOfLatestToast());
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         app.tap("女").tap(R.id.birthday_layout).tap("确定");
-        String birthday = String.valueOf(((android.widget.TextView) app.byId(R.id.birthday_tv)).getText());
+        String birthday = ((TextView) app.byId(R.id.birthday_tv)).getText().toString();
         app.tap("保存");
         assertEquals("MainActivity", app.current().getClass().getSimpleName());
         assertTrue(app.texts().contains("小王"));
         String center = personalCenter();
-        System.out.println("SCREEN center " + center);
         assertTrue(center, center.contains("\"birthday\":\"" + birthday + "\"") && center.contains("\"gender\":1")
                 && center.contains("/uploads/"));
     }
@@ -59,7 +67,7 @@ public class MineProfileTest {
     public void resume() {
         AppDriver app = AppDriver.loggedIn().tap(R.id.rb_mine).tap("个人简历");
         app.type(R.id.name_edit, "王五").type(R.id.phone_edit, "13700000000").type(R.id.city_edit, "杭州").tap("保存");
-        System.out.println("SCREEN resume " + app.texts() + " " + ShadowToast.getTextOfLatestToast());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("MainActivity", app.current().getClass().getSimpleName());
         app.tap("个人简历");
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("王五", "13700000000", "杭州")));

@@ -35,7 +35,6 @@ public class MineSettingTest {
         assertTrue(app.texts().contains("隐私政策"));
         assertTrue(shadowOf((WebView) app.byId(R.id.webview)).getLastLoadedUrl().endsWith("About/Privacy"));
         app.back().tap("关于我们");
-        System.out.println("SCREEN about " + app.texts());
         assertTrue(shadowOf((WebView) app.byId(R.id.webview)).getLastLoadedUrl().endsWith("About/Index"));
     }
 
@@ -44,7 +43,6 @@ public class MineSettingTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         AppDriver app = settings().tap("反馈建议");
-        System.out.println("SCREEN feedback " + app.texts());
         app.tap(R.id.sure_tv);
         assertEquals("请填写意见或问题", ShadowToast.getTextOfLatestToast());
         app.tapItem(R.id.grid_view, 0).pick(2);
@@ -62,11 +60,9 @@ public class MineSettingTest {
         AppDriver app = settings();
         String before = ((TextView) app.byId(R.id.cache_text)).getText().toString();
         app.tap("清除缓存");
-        System.out.println("SCREEN cache " + app.texts());
         app.tap("确认");
         assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
         String after = ((TextView) app.byId(R.id.cache_text)).getText().toString();
-        System.out.println("SCREEN cache " + before + " -> " + after);
         assertNotEquals(before, after);
 
         app.tap("版本更新");

@@ -467,6 +467,8 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
                         lastTv.setText(text);
                         isListLast = true;
                     }
+                } else {
+                    this.myReleaseDataList.clear();
                 }
             }
         } else {

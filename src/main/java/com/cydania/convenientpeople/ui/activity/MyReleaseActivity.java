@@ -160,6 +160,7 @@ public class MyReleaseActivity extends BaseActivity<MyReleasePresenter> implemen
         // The initial load uses page 1 and itype 0, the first tab.
         getData();
         refreshLayout.setOnRefreshListener(refreshLayout -> {
+            page = 1;
             getData();
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {

@@ -273,6 +273,7 @@ public class ReviewListActivity extends BaseActivity<ReviewPresenter> implements
         editText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 keyword = editText.getText().toString();
+                page = 1;
                 getData();
                 SoftKeyboardUtil.hideSoftKeyboard(mContext);
             }
@@ -378,6 +379,7 @@ public class ReviewListActivity extends BaseActivity<ReviewPresenter> implements
                 break;
             case R.id.search_image:
                 keyword = editText.getText().toString();
+                page = 1;
                 getData();
                 break;
         }

@@ -1,0 +1,89 @@
+package com.cydania.convenientpeople.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydania.convenientpeople.AppDriver;
+import com.cydania.convenientpeople.R;
+import com.cydania.convenientpeople.bean.UserBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** 我的收藏 and 浏览历史 (MyCollectionActivity): the posts favourited or opened, paging, and a favourite taken back. */
+@RunWith(RobolectricTestRunner.class)
+public class MineCollectionTest {
+
+    private static String as(String route, String nid) {
+        UserBean user = LitePal.findFirst(UserBean.class);
+        return AppDriver.post(route, "userNid", user.getNid(), "token", user.getToken(), "nid", nid);
+    }
+
+    private static int rows(AppDriver app) {
+        return ((RecyclerView) app.byId(R.id.recyclerView_diet_list)).getAdapter().getItemCount();
+    }
+
+    /** A finger drags the list up at its end. */
+    private static AppDriver dragUp(AppDriver app) {
+        RecyclerView list = app.byId(R.id.recyclerView_diet_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.settle();
+        View view = app.byId(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 400, 0));
+        for (int y = 360; y >= 100; y -= 40) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 100, 0));
+        return app.settle();
+    }
+
+    @Test
+    public void favouritesPaging() {
+        AppDriver app = AppDriver.loggedIn();
+        String first = AppDriver.publishedPost("remarks", "收藏的第一条");
+        as("MessageApi/SaveCollection", first);
+        for (int i = 0; i < 10; i++) as("MessageApi/SaveCollection", AppDriver.publishedPost("remarks", "收藏的帖子" + i));
+
+        app.tap(R.id.rb_mine).tap("我的收藏");
+        assertEquals(10, rows(app));
+        assertTrue(app.texts().contains("收藏的帖子9"));
+        dragUp(app);
+        assertEquals(11, rows(app));
+        dragUp(app);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        assertEquals(11, rows(app));
+    }
+
+    @Test
+    public void historyAndUnfavourite() {
+        AppDriver app = AppDriver.loggedIn();
+        String post = AppDriver.publishedPost("remarks", "看过的帖子");
+        as("IndexApi/MessageDetails", post);
+        as("MessageApi/SaveCollection", post);
+        app.tap(R.id.rb_mine).tap("浏览历史");
+        assertEquals(1, rows(app));
+        assertTrue(app.texts().contains("看过的帖子"));
+        app.tap("点赞");
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        app.back().tap("我的收藏").tap("看过的帖子");
+        assertEquals("DetailActivity", app.current().getClass().getSimpleName());
+        app.tap(R.id.collect_layout);
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        app.back();
+        assertEquals("MyCollectionActivity", app.current().getClass().getSimpleName());
+        assertEquals(0, rows(app));
+        assertFalse(app.texts().contains("看过的帖子"));
+    }
+}
