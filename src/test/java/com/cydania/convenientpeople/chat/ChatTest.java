@@ -161,7 +161,8 @@ public class ChatTest {
         for (int i = 1; i <= 22; i++) say(peer, me, "旧消息" + i);
         say(me, peer, "我先说");
         // 私信 on the other user's post
-        app.tap(post).tap("私信");
+        app.tap(post);
+        app.tap(R.id.comment_layout);
         assertEquals("ChatActivity", app.current().getClass().getSimpleName());
         assertTrue(app.texts().contains("张三"));
 

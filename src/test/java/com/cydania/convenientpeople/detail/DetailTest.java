@@ -290,8 +290,13 @@ public class DetailTest {
         app.byId(R.id.wechat_comment_layout).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.out.println("SENT " + sent + " " + sent.getExtras());
-        for (String k : sent.getExtras().keySet()) System.out.println("SENT " + k + " = " + sent.getExtras().get(k));
+        JsonObject share = details(nid).getAsJsonObject("share");
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        assertEquals(share.get("title").getAsString(), sent.getStringExtra("_wxobject_title"));
+        assertEquals(text, sent.getStringExtra("_wxobject_description"));
+        assertEquals(base + "Share/" + nid, sent.getStringExtra("_wxwebpageobject_webpageUrl"));
+        assertEquals(1, sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        assertNotNull(sent.getByteArrayExtra("_wxobject_thumbdata"));
     }
 
     @Test

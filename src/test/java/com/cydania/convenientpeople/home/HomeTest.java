@@ -8,7 +8,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -55,6 +54,7 @@ public class HomeTest {
         return shadowOf(((TextView) row.findViewById(R.id.text_like)).getCompoundDrawables()[0]).getCreatedFromResId();
     }
 
+    /** Scrolls the page to its very end (from the top, so a repeated scroll at the end moves again). */
     private static void toEnd(AppDriver app) {
         NestedScrollView scroll = app.byId(R.id.nested_scrollView);
         scroll.scrollTo(0, 0);
@@ -178,14 +178,6 @@ public class HomeTest {
         assertEquals(R.drawable.ic_like_checked, likeIcon(row(app, a)));
     }
 
-    private static void tapItem(AppDriver app, int listId, String text) {
-        AdapterView<?> list = app.byId(listId);
-        View item = app.byText(text);
-        while (item.getParent() != list) item = (View) item.getParent();
-        list.performItemClick(item, list.getFirstVisiblePosition() + list.indexOfChild(item), 0);
-        app.settle();
-    }
-
     private static void tapBanner(AppDriver app, int position) {
         ViewPager pager = AppDriver.first(app.byId(R.id.banner), ViewPager.class);
         pager.setCurrentItem(position, false);
@@ -209,15 +201,17 @@ public class HomeTest {
         AppDriver.publishedPost("remarks", "有图的信息", "bannerImg", host + "icon/20.png");
         AppDriver app = AppDriver.loggedIn();
         JsonObject index = data(AppDriver.post("IndexApi/GetIndex"));
-        tapItem(app, R.id.grid_view, "招聘求职");
+        JsonObject type = index.getAsJsonArray("typeInfo").get(4).getAsJsonObject();
+        app.tapItem(R.id.grid_view, 4);
         assertEquals("ListActivity", app.current().getClass().getSimpleName());
-        assertEquals("20", extra(app, "typeNid"));
-        assertEquals("招聘求职", extra(app, "title"));
+        assertEquals(type.get("nid").getAsString(), extra(app, "typeNid"));
+        assertEquals(type.get("title").getAsString(), extra(app, "title"));
         app.back();
-        tapItem(app, R.id.notice_list_view, "公告：发布信息须知");
+        JsonObject notice = index.getAsJsonArray("notice").get(1).getAsJsonObject();
+        app.tapItem(R.id.notice_list_view, 1);
         assertEquals("WebviewActivity", app.current().getClass().getSimpleName());
-        assertEquals(host + "Notice/2", extra(app, "url"));
-        assertEquals("公告发布信息须知", extra(app, "title"));
+        assertEquals(notice.get("url").getAsString(), extra(app, "url"));
+        assertEquals(notice.get("title").getAsString().replace("：", ""), extra(app, "title"));
         app.back();
         JsonArray banners = index.getAsJsonArray("topBnner");
         tapBanner(app, 0);

@@ -85,12 +85,12 @@ public class ReleaseTest {
         return AppDriver.post(route, all);
     }
 
-    /** The account publishes a 二手物品 post through the backend; answers its nid. */
+    /** The account publishes a 二手物品 post through the backend, as the form would send it; answers its nid. */
     private static String save(String[] account, String remarks, String... more) {
-        String[] fields = new String[6 + more.length];
-        System.arraycopy(new String[]{"nid", "", "typeNid", "24", "remarks", remarks}, 0, fields, 0, 6);
-        System.arraycopy(more, 0, fields, 6, more.length);
-        data(call(account, "MessageApi/SaveMessage", fields));
+        String[] fields = {"nid", "", "typeNid", "24", "remarks", remarks, "contacts", "张三", "phone", "13912345678"};
+        String[] all = java.util.Arrays.copyOf(fields, fields.length + more.length);
+        System.arraycopy(more, 0, all, fields.length, more.length);
+        data(call(account, "MessageApi/SaveMessage", all));
         JsonArray mine = data(call(account, "MessageApi/MyMessage", "itype", "0", "page", "1")).getAsJsonArray("data");
         return mine.get(0).getAsJsonObject().get("nid").getAsString();
     }
@@ -206,7 +206,7 @@ public class ReleaseTest {
         assertEquals(11, rows(app, R.id.recyclerView_diet_list));
         ((RecyclerView) app.byId(R.id.recyclerView_diet_list)).scrollBy(0, -100000);
         app.pullDown();
-        assertEquals(11, rows(app, R.id.recyclerView_diet_list));
+        assertEquals(10, rows(app, R.id.recyclerView_diet_list));
 
         app.tap("等待审核");
         assertEquals(10, rows(app, R.id.recyclerView_diet_list));
@@ -267,14 +267,14 @@ public class ReleaseTest {
         app.type(R.id.edit_text, "甲" + key).tap(R.id.search_image);
         assertEquals(1, rows(app, R.id.recyclerView));
 
-        app.tap("甲" + key);
+        app.tap(R.id.content_tv);
         assertEquals("ReviewActivity", screen(app));
         app.tap("驳回");
         assertEquals("请填写审核意见", toast());
         app.type(R.id.edit_text, "图片不清楚").tap("驳回");
         assertEquals("已驳回", toast());
         assertEquals(0, rows(app, R.id.recyclerView));
-        app.type(R.id.edit_text, "乙" + key).tap(R.id.search_image).tap("乙" + key).tap("同意");
+        app.type(R.id.edit_text, "乙" + key).tap(R.id.search_image).tap(R.id.content_tv).tap("同意");
         assertEquals("审核通过", toast());
         app.tap("已审核").type(R.id.edit_text, key).tap(R.id.search_image);
         assertEquals(2, rows(app, R.id.recyclerView));

@@ -169,7 +169,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
     private HomeRecyclerAdapter homeRecyclerAdapter;
     private ShareDialogFragment shareDialogFragment;
     /**
-     * -1 until a like reply arrives, then the itype of the latest reply. setFinish passes it back
+     * -1 until a like reply for the main post arrives, then its itype. setFinish passes it back
      * to the caller only once it is no longer -1.
      */
     private int likeItype = -1;
