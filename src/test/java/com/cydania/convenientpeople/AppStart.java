@@ -8,7 +8,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * README's start command: boots the app from the manifest's launcher against the backend stand-in, taps
- * through the comma-separated texts of -Dtaps ("back" presses back, "swipe" turns a pager's page), then writes target/start.png and
+ * through the comma-separated texts of -Dtaps ("back" presses back, "swipe" turns a pager's page,
+ * "id_name=text" types into the field with that id), then writes target/start.png and
  * prints the visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +24,8 @@ public class AppStart {
             if (tap.trim().isEmpty()) continue;
             if (tap.trim().equals("back")) app.back();
             else if (tap.trim().equals("swipe")) app.swipe();
+            else if (tap.contains("=")) app.type(app.current().getResources().getIdentifier(tap.split("=")[0].trim(), "id",
+                    app.current().getPackageName()), tap.substring(tap.indexOf('=') + 1));
             else app.tap(tap.trim());
             System.out.println("tapped " + tap.trim() + " -> " + app.current().getClass().getSimpleName());
         }

@@ -93,7 +93,7 @@ public class HomeTest {
         RecyclerView list = app.byId(R.id.recycler_view);
         assertEquals(10, list.getAdapter().getItemCount());
         ShadowToast.reset();
-        for (int i = 0; i < 10 && ShadowToast.shownToastCount() == 0; i++) toEnd(app);
+        for (int i = 0; i <= today / 10 + 1 && ShadowToast.shownToastCount() == 0; i++) toEnd(app);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         assertEquals(today, list.getAdapter().getItemCount());
         ShadowToast.reset();

@@ -1,7 +1,0 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x (entity.MultiItemEntity): a row that names its
-// view type for BaseMultiItemQuickAdapter.
-package com.chad.library.adapter.base.entity;
-
-public interface MultiItemEntity {
-    int getItemType();
-}
