@@ -134,7 +134,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         switch (view.getId()) {
             case R.id.private_layout://隐私政策
                 Intent intent2 = new Intent(mContext, WebviewActivity.class);
-                intent2.putExtra("url", MainApis.HOST + "About/Privacy");
+                intent2.putExtra("url", MainApis.HOST + MainApis.PRIVACY_CONTACT);
                 intent2.putExtra("title", "隐私政策");
                 startActivity(intent2);
                 break;
@@ -143,7 +143,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 break;
             case R.id.about_us_layout://关于我们
                 Intent intent = new Intent(mContext, WebviewActivity.class);
-                intent.putExtra("url", MainApis.HOST + "About/Index");
+                intent.putExtra("url", MainApis.HOST + MainApis.ABOUT_US);
                 intent.putExtra("title", "用户协议");
                 startActivity(intent);
                 break;

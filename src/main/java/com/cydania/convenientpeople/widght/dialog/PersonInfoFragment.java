@@ -54,7 +54,7 @@ public class PersonInfoFragment extends AbstractCustomDialogFragment {
         ClickableSpan userClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@Nullable View widget) {
-                startActivity(new Intent(getActivity(), WebviewActivity.class).putExtra("url", MainApis.HOST + "About/Agree").putExtra("type", 4));
+                startActivity(new Intent(getActivity(), WebviewActivity.class).putExtra("url", MainApis.HOST + MainApis.AGREE).putExtra("type", 4));
 
             }
 
@@ -75,7 +75,7 @@ public class PersonInfoFragment extends AbstractCustomDialogFragment {
         ClickableSpan yinsiClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                startActivity(new Intent(getActivity(), WebviewActivity.class).putExtra("url",MainApis.HOST + "About/Privacy").putExtra("type",2));
+                startActivity(new Intent(getActivity(), WebviewActivity.class).putExtra("url",MainApis.HOST + MainApis.PRIVACY_CONTACT).putExtra("type",2));
             }
 
             @Override
