@@ -192,6 +192,28 @@ public class ReleaseTest {
     }
 
     @Test
+    public void weChatPayAnswerAsksTheServerBeforeThePayResult() {
+        AppDriver app = AppDriver.loggedIn();
+        // WeChat answers a pay request with success, in its message format, to the app's pay entry
+        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
+        resp.errCode = 0;
+        resp.extData = "O1";
+        android.os.Bundle bundle = new android.os.Bundle();
+        resp.toBundle(bundle);
+        RuntimeEnvironment.getApplication().startActivity(new android.content.Intent(RuntimeEnvironment.getApplication(),
+                com.cydania.convenientpeople.wxapi.WXPayEntryActivity.class).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", 0x27000D00)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, 0x27000D00, "com.tencent.mm"))
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        app.settle();
+        // the billing stand-in answers PaymentState unpaid: the app says so and shows no pay result
+        assertEquals("订单未支付", toast());
+        assertEquals("MainActivity", screen(app));
+    }
+
+    @Test
     public void myPostsTabsPagingRefreshAndDelete() {
         AppDriver app = AppDriver.loggedIn().tap(R.id.rb_mine);
         assertFalse(app.texts().contains("审核中心"));

@@ -1177,6 +1177,7 @@ public class FillInTheReleaseActivity extends BaseActivity<FillInTheReleasePrese
         request.nonceStr = data.getNonce_str();
         request.timeStamp = data.getTimeStamp();
         request.sign = data.getSign();
+        request.extData = data.getTransaction_id();
         api.sendReq(request);
     }
 
