@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydania.convenientpeople.adapter.CardAdapter;
-import com.cydania.convenientpeople.bean.card.CardRoot;
 import com.cydania.convenientpeople.bean.convenient.CardlistData;
 import com.cydania.convenientpeople.bean.convenient.SmallCardlist;
 
@@ -35,21 +34,20 @@ public class DialogListFragment extends AbstractCustomDialogFragment {
         Bundle args = getArguments();
         if (args != null) {
             Object data = args.getSerializable("data");
-            if (data instanceof CardRoot) {
-                CardRoot cardRoot = (CardRoot) data;
-                title = cardRoot.getName();
-                if (cardRoot.getCardlist() != null) {
-                    cards.addAll(cardRoot.getCardlist());
-                }
+            SmallCardlist group = null;
+            if (data instanceof SmallCardlist) {
+                group = (SmallCardlist) data;
             } else if (data instanceof List) {
                 List<?> groups = (List<?>) data;
                 int position = args.getInt("position");
                 if (position >= 0 && position < groups.size()) {
-                    SmallCardlist group = (SmallCardlist) groups.get(position);
-                    title = group.getName();
-                    if (group.getCardlist() != null) {
-                        cards.addAll(group.getCardlist());
-                    }
+                    group = (SmallCardlist) groups.get(position);
+                }
+            }
+            if (group != null) {
+                title = group.getName();
+                if (group.getCardlist() != null) {
+                    cards.addAll(group.getCardlist());
                 }
             }
         }

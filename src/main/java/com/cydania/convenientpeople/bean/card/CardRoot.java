@@ -1,41 +1,9 @@
 package com.cydania.convenientpeople.bean.card;
 
-import com.cydania.convenientpeople.bean.convenient.CardlistData;
-
-import java.io.Serializable;
-import java.util.List;
+import com.cydania.convenientpeople.bean.convenient.SmallCardlist;
 
 /**
- * 小卡片分组：名称和其中的卡片
+ * 小卡片接口（SmallCard）的返回：一组名片，与便民首页的名片分组同形
  */
-public class CardRoot implements Serializable {
-
-    private String nid;
-    private String name;
-    private List<CardlistData> cardlist;
-
-    public String getNid() {
-        return nid;
-    }
-
-    public void setNid(String nid) {
-        this.nid = nid;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public List<CardlistData> getCardlist() {
-        return cardlist;
-    }
-
-    public void setCardlist(List<CardlistData> cardlist) {
-        this.cardlist = cardlist;
-    }
-
+public class CardRoot extends SmallCardlist {
 }
