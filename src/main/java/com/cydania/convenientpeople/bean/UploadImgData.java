@@ -12,10 +12,6 @@ public class UploadImgData {
         return src;
     }
 
-    public void setSrc(String src) {
-        this.src = src;
-    }
-
     public String getUrl() {
         return url;
     }

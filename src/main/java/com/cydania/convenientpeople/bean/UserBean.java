@@ -44,10 +44,6 @@ public class UserBean extends LitePalSupport implements Serializable {
         return customerType;
     }
 
-    public void setCustomerType(String customerType) {
-        this.customerType = customerType;
-    }
-
     public String getName() {
         return name;
     }

@@ -149,6 +149,8 @@ public class AccountTest {
         await(app, MainActivity.class);
         assertTrue(ShadowToast.showedToast("绑定成功"));
         assertEquals("微信用户" + phone.substring(7), LitePal.findFirst(UserBean.class).getName());
+        app.tap(R.id.rb_mine).tap(R.id.setting_layout);
+        assertTrue(app.texts().toString(), app.texts().contains(phone));
         assertTrue(AppDriver.post("LoginApi/WxAuthorization", "openId", "wxc" + phone).contains("\"resultCode\":0"));
     }
 
@@ -181,6 +183,7 @@ public class AccountTest {
         String phone = SharedPreferenceUtil.getUserName();
         AppDriver app = AppDriver.launch();
         assertEquals(MainActivity.class, app.current().getClass());
+        for (String tab : new String[]{"首页", "商务", "发布", "便民", "我的"}) app.byText(tab);
         app.tap(R.id.rb_mine).tap(R.id.setting_layout).tap("退出账号");
         assertTrue(app.texts().contains("确定退出此账号？"));
         app.tap("退出");

@@ -69,6 +69,7 @@ public class BusinessTabsTest {
     public void businessCommentAndReplyAppearAtOnce() {
         String nid = AppDriver.publishedPost("typeNid", "1002", "remarks", "商务评论帖");
         String other = comment(nid, "", "先来一条");
+        AppDriver.publishedPost("typeNid", "1302", "remarks", "商务后帖");
         AppDriver app = AppDriver.loggedIn().tap("商务").tap("今日商业");
         View row = row(app, "商务评论帖");
         assertNotNull(inside(row, other + "：先来一条"));
@@ -76,6 +77,12 @@ public class BusinessTabsTest {
                 .type(R.id.editText_dialog_two, "我也来评论").tap(R.id.btn_sure_dialog_two);
         row = row(app, "商务评论帖");
         assertNotNull(containing(row, "：我也来评论"));
+        // 更多 on another row comments on that row
+        app.click(row(app, "商务后帖").findViewById(R.id.more_tv)).tap(R.id.comment_tv)
+                .type(R.id.editText_dialog_two, "给后帖").tap(R.id.btn_sure_dialog_two);
+        assertNotNull(containing(row(app, "商务后帖"), "：给后帖"));
+        assertNull(containing(row(app, "商务评论帖"), "：给后帖"));
+        row = row(app, "商务评论帖");
         app.click(inside(row, other + "：先来一条")).type(R.id.editText_dialog_two, "回复你").tap(R.id.btn_sure_dialog_two);
         assertNotNull(containing(row(app, "商务评论帖"), "回复" + other + "：回复你"));
     }
@@ -119,19 +126,6 @@ public class BusinessTabsTest {
         assertEquals(PlusImageActivity.class, app.click(row(app, "商务操作帖").findViewById(R.id.custom_round_image)).current().getClass());
         app.back();
         assertEquals(DetailActivity.class, app.tap("商务操作帖").current().getClass());
-    }
-
-    @Test
-    public void businessMoreCommentGoesToTheRowItWasOpenedOn() {
-        AppDriver.publishedPost("typeNid", "1301", "remarks", "商务前帖");
-        AppDriver.publishedPost("typeNid", "1302", "remarks", "商务后帖");
-        AppDriver app = AppDriver.loggedIn().tap("商务").tap("今日商业");
-        app.click(row(app, "商务后帖").findViewById(R.id.more_tv)).tap(R.id.comment_tv)
-                .type(R.id.editText_dialog_two, "给后帖").tap(R.id.btn_sure_dialog_two);
-        app.click(row(app, "商务前帖").findViewById(R.id.more_tv)).tap(R.id.comment_tv)
-                .type(R.id.editText_dialog_two, "给前帖").tap(R.id.btn_sure_dialog_two);
-        assertNotNull(containing(row(app, "商务前帖"), "：给前帖"));
-        assertNull(containing(row(app, "商务后帖"), "：给前帖"));
     }
 
     /** A new account on the backend: {userNid, token, name}. */

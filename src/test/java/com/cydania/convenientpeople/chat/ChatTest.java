@@ -20,6 +20,7 @@ import com.cydania.convenientpeople.R;
 import com.cydania.convenientpeople.bean.UserBean;
 import com.cydania.convenientpeople.chats.adapter.ChatAdapter;
 import com.cydania.convenientpeople.chats.bean.AudioMsgBody;
+import com.cydania.convenientpeople.chats.bean.ImageMsgBody;
 import com.cydania.convenientpeople.chats.bean.Message;
 import com.cydania.convenientpeople.chats.bean.MsgType;
 import com.cydania.convenientpeople.chats.bean.TextMsgBody;
@@ -211,13 +212,24 @@ public class ChatTest {
         say(peer, me, "发张图");
         openChatList(app).tap(peer.get("name").getAsString());
 
-        // picture: the add panel, 图片, the picker's answer, upload, SendMsg msgType 2
-        app.tap(R.id.ivAdd).tap("图片").pick(1);
+        // two pictures: the add panel, 图片, the picker's answer, each uploaded and sent as its own msgType 2
+        app.tap(R.id.ivAdd).tap("图片").pick(2);
         assertEquals(MsgType.IMAGE, last(app).getMsgType());
         JsonArray seen = as(peer, "MsgApi/GetMsgList", "custId", me.get("nid").getAsString(), "id", "0").getAsJsonArray();
-        JsonObject picture = seen.get(seen.size() - 1).getAsJsonObject();
-        assertEquals(2, picture.get("msgType").getAsInt());
-        assertTrue(picture.get("files").getAsString(), picture.get("files").getAsString().contains("/uploads/"));
+        assertEquals(3, seen.size());
+        for (int i = 1; i <= 2; i++) {
+            JsonObject picture = seen.get(i).getAsJsonObject();
+            assertEquals(2, picture.get("msgType").getAsInt());
+            String url = picture.get("files").getAsString();
+            assertTrue(url, url.contains("/uploads/") && !url.contains(","));
+        }
+        assertFalse(seen.get(1).getAsJsonObject().get("files").equals(seen.get(2).getAsJsonObject().get("files")));
+        app.back().tap(peer.get("name").getAsString());
+        assertEquals(3, chat(app).getItemCount());
+        for (int i = 1; i <= 2; i++) {
+            assertEquals(MsgType.IMAGE, chat(app).getItem(i).getMsgType());
+            assertEquals(seen.get(i).getAsJsonObject().get("files").getAsString(), ((ImageMsgBody) chat(app).getItem(i).getBody()).getThumbUrl());
+        }
 
         // voice note: the voice icon, hold the record button for 2 s (the shadowed recorder writes nothing:
         // the test writes the file it was told to record into), release
@@ -274,6 +286,23 @@ public class ChatTest {
         assertEquals(ChatActivity.mTargetId, rows.get(2).getSenderId());
         assertEquals(ChatActivity.mSenderId, rows.get(3).getSenderId());
         assertTrue(onRight(app, "收到"));
+
+        // the same rows on an older page, pulled down after reopening: no blank rows
+        for (int i = 1; i <= 20; i++) say(peer, me, "后来" + i);
+        app.back().tap(peer.get("name").getAsString());
+        assertEquals(20, chat(app).getItemCount());
+        list(app).scrollToPosition(0);
+        app.settle();
+        app.pullDown();
+        rows = chat(app).getData();
+        assertEquals(24, rows.size());
+        assertEquals("你好", ((TextMsgBody) rows.get(0).getBody()).getMessage());
+        assertEquals(MsgType.IMAGE, rows.get(1).getMsgType());
+        assertEquals(ChatActivity.mTargetId, rows.get(1).getSenderId());
+        assertEquals(AppDriver.backend() + "uploads/x.jpg", ((ImageMsgBody) rows.get(1).getBody()).getThumbUrl());
+        assertEquals(MsgType.AUDIO, rows.get(2).getMsgType());
+        assertEquals(ChatActivity.mTargetId, rows.get(2).getSenderId());
+        assertEquals("收到", ((TextMsgBody) rows.get(3).getBody()).getMessage());
     }
 
     /** Publishes a post as the user and has the reviewer approve it: a system message for the user. */

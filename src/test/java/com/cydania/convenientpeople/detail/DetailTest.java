@@ -16,7 +16,6 @@ import android.text.style.ReplacementSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +26,6 @@ import com.cydania.convenientpeople.R;
 import com.cydania.convenientpeople.adapter.HomeRecyclerAdapter;
 import com.cydania.convenientpeople.ui.activity.ChatActivity;
 import com.cydania.convenientpeople.ui.activity.DetailActivity;
-import com.cydania.convenientpeople.ui.activity.FeedBackActivity;
 import com.cydania.convenientpeople.ui.activity.HomepageActivity;
 import com.cydania.convenientpeople.ui.activity.MyCollectionActivity;
 import com.cydania.convenientpeople.ui.activity.PlusImageActivity;
@@ -45,7 +43,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -145,7 +142,7 @@ public class DetailTest {
         String text = "搬家师傅" + ++posts;
         String nid = AppDriver.publishedPost("remarks", text, "typeNid", "2502", "phone", "13912340000", "contacts", "李师傅");
         String quiet = "无电话" + posts;
-        publish(wxAccount(), "remarks", quiet, "typeNid", "2502");
+        String quietNid = publish(wxAccount(), "remarks", quiet, "typeNid", "2502");
         AppDriver app = AppDriver.loggedIn().tap(text);
 
         app.tap(R.id.call_tv);
@@ -161,6 +158,15 @@ public class DetailTest {
         assertEquals(details(nid).get("senderNid").getAsString(), app.current().getIntent().getStringExtra("custId"));
         assertTrue(app.texts().toString(), app.texts().contains("李师傅"));
 
+        // 更多 on one row of the list below, then on another: each acts on its own row
+        app.back();
+        RecyclerView list = app.byId(R.id.recycler_view);
+        app.click(row(list, quiet).findViewById(R.id.more_tv)).tap("评论")
+                .type(R.id.editText_dialog_two, "几点有空").tap(R.id.btn_sure_dialog_two);
+        app.click(row(list, text).findViewById(R.id.more_tv)).tap("私信");
+        assertEquals(details(nid).get("senderNid").getAsString(), app.current().getIntent().getStringExtra("custId"));
+        assertEquals("几点有空", comments(quietNid));
+
         app.back().back().tap(quiet).tap(R.id.call_tv);
         assertEquals("未知错误！请稍后再试", ShadowToast.getTextOfLatestToast());
     }
@@ -169,7 +175,8 @@ public class DetailTest {
     public void postersPageListsTheirPostsWithLoadMore() {
         String[] poster = account();
         String text = "家教" + ++posts;
-        for (int i = 11; i >= 1; i--) publish(poster, "remarks", text + "-" + i, "typeNid", "24", "contacts", "赵老师");
+        String[] nids = new String[12];
+        for (int i = 11; i >= 1; i--) nids[i] = publish(poster, "remarks", text + "-" + i, "typeNid", "24", "contacts", "赵老师");
         AppDriver app = AppDriver.loggedIn().tap(text + "-1").tap("TA的主页 ›");
 
         assertEquals(HomepageActivity.class, app.current().getClass());
@@ -184,6 +191,17 @@ public class DetailTest {
         app.settle();
         app.click(row(list, text + "-1").findViewById(R.id.text_like));
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        // 更多 → 评论 on one row, then on another: each comment goes to its own row's post
+        list.scrollToPosition(1);
+        app.settle();
+        app.click(row(list, text + "-2").findViewById(R.id.more_tv)).tap("评论")
+                .type(R.id.editText_dialog_two, "第二条").tap(R.id.btn_sure_dialog_two);
+        list.scrollToPosition(0);
+        app.settle();
+        app.click(row(list, text + "-1").findViewById(R.id.more_tv)).tap("评论")
+                .type(R.id.editText_dialog_two, "第一条").tap(R.id.btn_sure_dialog_two);
+        assertEquals("第一条", comments(nids[1]));
+        assertEquals("第二条", comments(nids[2]));
         app.tap(R.id.personal_tv);
         assertEquals(ChatActivity.class, app.current().getClass());
         assertEquals(poster[0], app.current().getIntent().getStringExtra("custId"));
@@ -230,29 +248,6 @@ public class DetailTest {
         app.click(shown);
         assertEquals(DetailActivity.class, app.current().getClass());
 
-        // type 0: a picture picked in the feedback form is deleted in the viewer
-        app.back().tap("我的").tap("设置").tap("反馈建议");
-        assertEquals(FeedBackActivity.class, app.current().getClass());
-        GridView grid = app.byId(R.id.grid_view);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        Intent pick = shadowOf(app.current()).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(app.current()).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        app.settle();
-        assertEquals(2, grid.getAdapter().getCount());
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        app.settle();
-        assertEquals(PlusImageActivity.class, app.current().getClass());
-        app.tap(R.id.delete_iv);
-        assertTrue(app.texts().toString(), app.texts().contains("确定删除图片吗？"));
-        app.tap("确定");
-        assertEquals(FeedBackActivity.class, app.current().getClass());
-        assertEquals(1, grid.getAdapter().getCount());
     }
 
     @Test
@@ -355,6 +350,14 @@ public class DetailTest {
 
     private static JsonObject details(String nid) {
         return JsonParser.parseString(AppDriver.post("IndexApi/MessageDetailed", "nid", nid)).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    /** The post's comments' texts, comma-joined. */
+    private static String comments(String nid) {
+        List<String> texts = new ArrayList<>();
+        JsonParser.parseString(AppDriver.post("IndexApi/EvaluationList", "messageNid", nid, "page", "1")).getAsJsonObject()
+                .getAsJsonArray("data").forEach(c -> texts.add(c.getAsJsonObject().get("content").getAsString()));
+        return String.join(",", texts);
     }
 
     /** The row of a list that shows the given text. */

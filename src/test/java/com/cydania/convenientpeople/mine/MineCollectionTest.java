@@ -14,6 +14,8 @@ import com.cydania.convenientpeople.AppDriver;
 import com.cydania.convenientpeople.R;
 import com.cydania.convenientpeople.bean.UserBean;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -54,7 +56,8 @@ public class MineCollectionTest {
         AppDriver app = AppDriver.loggedIn();
         String first = AppDriver.publishedPost("remarks", "收藏的第一条");
         as("MessageApi/SaveCollection", first);
-        for (int i = 0; i < 10; i++) as("MessageApi/SaveCollection", AppDriver.publishedPost("remarks", "收藏的帖子" + i));
+        String[] nids = new String[10];
+        for (int i = 0; i < 10; i++) as("MessageApi/SaveCollection", nids[i] = AppDriver.publishedPost("remarks", "收藏的帖子" + i));
 
         app.tap(R.id.rb_mine).tap("我的收藏");
         assertEquals(10, rows(app));
@@ -64,6 +67,23 @@ public class MineCollectionTest {
         dragUp(app);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         assertEquals(11, rows(app));
+
+        // 更多 on one row, then on another: each acts on its own row
+        RecyclerView list = app.byId(R.id.recyclerView_diet_list);
+        list.scrollToPosition(0);
+        app.settle();
+        app.click(list.getChildAt(0).findViewById(R.id.more_tv)).tap("私信");
+        assertEquals(sender(nids[9]), app.current().getIntent().getStringExtra("custId"));
+        app.back().click(list.getChildAt(1).findViewById(R.id.more_tv)).tap("评论")
+                .type(R.id.editText_dialog_two, "还在吗").tap(R.id.btn_sure_dialog_two);
+        assertTrue(AppDriver.post("IndexApi/EvaluationList", "messageNid", nids[8], "page", "1").contains("还在吗"));
+        app.click(list.getChildAt(1).findViewById(R.id.more_tv)).tap("私信");
+        assertEquals(sender(nids[8]), app.current().getIntent().getStringExtra("custId"));
+    }
+
+    private static String sender(String nid) {
+        return JsonParser.parseString(AppDriver.post("IndexApi/MessageDetailed", "nid", nid)).getAsJsonObject()
+                .getAsJsonObject("data").get("senderNid").getAsString();
     }
 
     @Test

@@ -45,8 +45,14 @@ public class MineSettingTest {
         AppDriver app = settings().tap("反馈建议");
         app.tap(R.id.sure_tv);
         assertEquals("请填写意见或问题", ShadowToast.getTextOfLatestToast());
-        app.tapItem(R.id.grid_view, 0).pick(2);
+        app.tapItem(R.id.grid_view, 0).pick(3);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        // one of the three is deleted in the picture viewer
+        app.tapItem(R.id.grid_view, 0).tap(R.id.delete_iv);
+        assertTrue(app.texts().toString(), app.texts().contains("确定删除图片吗？"));
+        app.tap("确定").back();
+        assertEquals("FeedBackActivity", app.current().getClass().getSimpleName());
+        assertEquals(3, ((android.widget.GridView) app.byId(R.id.grid_view)).getAdapter().getCount());
         app.type(R.id.content_edit, "列表加载太慢").tap(R.id.sure_tv);
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertEquals("SettingActivity", app.current().getClass().getSimpleName());

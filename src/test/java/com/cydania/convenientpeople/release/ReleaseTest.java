@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Publishing (issue 12): choose a type, fill in and publish, top placement, payment, my posts, a post's page, review. */
+/** Publishing: choose a type, fill in and publish, top placement, payment, my posts, a post's page, review. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseTest {
 
@@ -177,6 +177,29 @@ public class ReleaseTest {
         assertTrue(app.texts().contains("12.00元"));
         app.tap("确认支付");
         assertEquals("该手机未安装微信应用", toast());
+        // with WeChat there, the SDK hands it the order; WeChat answers success with the order the request carried
+        AppDriver.installWeChat();
+        app.tap(R.id.sure_tv).tap("确认支付");
+        android.content.Intent toWeChat = app.outside.get(app.outside.size() - 1);
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        com.tencent.mm.opensdk.modelpay.PayReq request = new com.tencent.mm.opensdk.modelpay.PayReq();
+        request.fromBundle(toWeChat.getExtras());
+        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
+        resp.errCode = 0;
+        resp.extData = request.extData;
+        android.os.Bundle bundle = new android.os.Bundle();
+        resp.toBundle(bundle);
+        RuntimeEnvironment.getApplication().startActivity(new android.content.Intent(RuntimeEnvironment.getApplication(),
+                com.cydania.convenientpeople.wxapi.WXPayEntryActivity.class).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", 0x27000D00)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, 0x27000D00, "com.tencent.mm"))
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        app.settle();
+        // the app asks the server about that order: billing answers unpaid, so no pay result
+        assertEquals("订单未支付", toast());
+        assertEquals("FillInTheReleaseActivity", screen(app));
         app.tap(R.id.sure_tv).tap("支付宝支付").tap("确认支付");
         for (int i = 0; i < 40 && !app.texts().contains("支付失败：用户中途取消"); i++) {
             Thread.sleep(100);
@@ -189,28 +212,6 @@ public class ReleaseTest {
         app.back().tap(R.id.rb_mine).tap("我的发布");
         assertTrue(shows(app, "九成新自行车"));
         assertFalse(app.texts().contains("置顶"));
-    }
-
-    @Test
-    public void weChatPayAnswerAsksTheServerBeforeThePayResult() {
-        AppDriver app = AppDriver.loggedIn();
-        // WeChat answers a pay request with success, in its message format, to the app's pay entry
-        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
-        resp.errCode = 0;
-        resp.extData = "O1";
-        android.os.Bundle bundle = new android.os.Bundle();
-        resp.toBundle(bundle);
-        RuntimeEnvironment.getApplication().startActivity(new android.content.Intent(RuntimeEnvironment.getApplication(),
-                com.cydania.convenientpeople.wxapi.WXPayEntryActivity.class).putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_sdkVersion", 0x27000D00)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, 0x27000D00, "com.tencent.mm"))
-                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
-        app.settle();
-        // the billing stand-in answers PaymentState unpaid: the app says so and shows no pay result
-        assertEquals("订单未支付", toast());
-        assertEquals("MainActivity", screen(app));
     }
 
     @Test

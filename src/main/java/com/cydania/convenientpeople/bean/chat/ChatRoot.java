@@ -57,16 +57,8 @@ public class ChatRoot {
         return files;
     }
 
-    public void setFiles(String files) {
-        this.files = files;
-    }
-
     public LinkData getLinkData() {
         return linkData;
-    }
-
-    public void setLinkData(LinkData linkData) {
-        this.linkData = linkData;
     }
 
     /**

@@ -25,16 +25,8 @@ public class MessageRoot {
         return readCount;
     }
 
-    public void setReadCount(int readCount) {
-        this.readCount = readCount;
-    }
-
     public String getCustId() {
         return custId;
-    }
-
-    public void setCustId(String custId) {
-        this.custId = custId;
     }
 
     public String getName() {

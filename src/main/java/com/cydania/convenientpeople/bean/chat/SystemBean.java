@@ -23,10 +23,6 @@ public class SystemBean {
         return times;
     }
 
-    public void setTimes(String times) {
-        this.times = times;
-    }
-
     public String getContent() {
         return content;
     }
@@ -37,10 +33,6 @@ public class SystemBean {
 
     public String getIsRead() {
         return isRead;
-    }
-
-    public void setIsRead(String isRead) {
-        this.isRead = isRead;
     }
 
     public String getUrl() {

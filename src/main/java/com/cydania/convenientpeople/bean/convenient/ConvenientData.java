@@ -41,8 +41,4 @@ public class ConvenientData {
         return cardList;
     }
 
-    public void setCardList(List<SmallCardlist> cardList) {
-        this.cardList = cardList;
-    }
-
 }

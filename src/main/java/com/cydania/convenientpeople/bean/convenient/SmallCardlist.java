@@ -32,8 +32,4 @@ public class SmallCardlist implements Serializable {
         return cardlist;
     }
 
-    public void setCardlist(List<CardlistData> cardlist) {
-        this.cardlist = cardlist;
-    }
-
 }

@@ -31,16 +31,8 @@ public class TopBnner {
         return isStore;
     }
 
-    public void setIsStore(int isStore) {
-        this.isStore = isStore;
-    }
-
     public String getCommodityNid() {
         return commodityNid;
-    }
-
-    public void setCommodityNid(String commodityNid) {
-        this.commodityNid = commodityNid;
     }
 
     public String getImg() {

@@ -34,48 +34,24 @@ public class MineData {
         return birthday;
     }
 
-    public void setBirthday(String birthday) {
-        this.birthday = birthday;
-    }
-
     public int getGender() {
         return gender;
-    }
-
-    public void setGender(int gender) {
-        this.gender = gender;
     }
 
     public int getIsPhone() {
         return isPhone;
     }
 
-    public void setIsPhone(int isPhone) {
-        this.isPhone = isPhone;
-    }
-
     public int getMsgCount() {
         return msgCount;
-    }
-
-    public void setMsgCount(int msgCount) {
-        this.msgCount = msgCount;
     }
 
     public int getIsAudit() {
         return isAudit;
     }
 
-    public void setIsAudit(int isAudit) {
-        this.isAudit = isAudit;
-    }
-
     public int getAuditCount() {
         return auditCount;
-    }
-
-    public void setAuditCount(int auditCount) {
-        this.auditCount = auditCount;
     }
 
 }

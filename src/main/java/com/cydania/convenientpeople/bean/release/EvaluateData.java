@@ -42,10 +42,6 @@ public class EvaluateData implements Serializable {
         return replyName;
     }
 
-    public void setReplyName(String replyName) {
-        this.replyName = replyName;
-    }
-
     public String getCreateTime() {
         return createTime;
     }

@@ -41,10 +41,6 @@ public class ReleaseData {
         return coding;
     }
 
-    public void setCoding(String coding) {
-        this.coding = coding;
-    }
-
     public List<Children> getChildren() {
         return children;
     }

@@ -34,10 +34,6 @@ public class ShareData implements Serializable {
         return describe;
     }
 
-    public void setDescribe(String describe) {
-        this.describe = describe;
-    }
-
     public String getUrl() {
         return url;
     }
@@ -50,16 +46,8 @@ public class ShareData implements Serializable {
         return shareImg;
     }
 
-    public void setShareImg(String shareImg) {
-        this.shareImg = shareImg;
-    }
-
     public String getImgUrl() {
         return imgUrl;
-    }
-
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
     }
 
 }

@@ -23,10 +23,6 @@ public class TopRoot {
         return isTimes;
     }
 
-    public void setIsTimes(int isTimes) {
-        this.isTimes = isTimes;
-    }
-
     public List<TopData> getData() {
         return data;
     }

@@ -32,24 +32,12 @@ public class CertificationData {
         return idNumber;
     }
 
-    public void setIdNumber(String idNumber) {
-        this.idNumber = idNumber;
-    }
-
     public String getIdCardFront() {
         return idCardFront;
     }
 
-    public void setIdCardFront(String idCardFront) {
-        this.idCardFront = idCardFront;
-    }
-
     public String getIdCradBack() {
         return idCradBack;
-    }
-
-    public void setIdCradBack(String idCradBack) {
-        this.idCradBack = idCradBack;
     }
 
     public String getProfile() {

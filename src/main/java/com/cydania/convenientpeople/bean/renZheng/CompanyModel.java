@@ -39,64 +39,32 @@ public class CompanyModel {
         return natureTxt;
     }
 
-    public void setNatureTxt(String natureTxt) {
-        this.natureTxt = natureTxt;
-    }
-
     public String getIndustryTxt() {
         return industryTxt;
-    }
-
-    public void setIndustryTxt(String industryTxt) {
-        this.industryTxt = industryTxt;
     }
 
     public String getScaleTxt() {
         return scaleTxt;
     }
 
-    public void setScaleTxt(String scaleTxt) {
-        this.scaleTxt = scaleTxt;
-    }
-
     public String getLicenseRegistrationNumber() {
         return licenseRegistrationNumber;
-    }
-
-    public void setLicenseRegistrationNumber(String licenseRegistrationNumber) {
-        this.licenseRegistrationNumber = licenseRegistrationNumber;
     }
 
     public String getContact() {
         return contact;
     }
 
-    public void setContact(String contact) {
-        this.contact = contact;
-    }
-
     public String getContactPhone() {
         return contactPhone;
-    }
-
-    public void setContactPhone(String contactPhone) {
-        this.contactPhone = contactPhone;
     }
 
     public String getCompanyPhone() {
         return companyPhone;
     }
 
-    public void setCompanyPhone(String companyPhone) {
-        this.companyPhone = companyPhone;
-    }
-
     public String getAddress() {
         return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public String getProfile() {
@@ -111,16 +79,8 @@ public class CompanyModel {
         return logo;
     }
 
-    public void setLogo(String logo) {
-        this.logo = logo;
-    }
-
     public String getBusinessLicense() {
         return businessLicense;
-    }
-
-    public void setBusinessLicense(String businessLicense) {
-        this.businessLicense = businessLicense;
     }
 
 }

@@ -33,16 +33,8 @@ public class ResumeData {
         return qq;
     }
 
-    public void setQq(String qq) {
-        this.qq = qq;
-    }
-
     public String getEmail() {
         return email;
-    }
-
-    public void setEmail(String email) {
-        this.email = email;
     }
 
     public String getProvince() {
@@ -57,16 +49,8 @@ public class ResumeData {
         return city;
     }
 
-    public void setCity(String city) {
-        this.city = city;
-    }
-
     public String getArea() {
         return area;
-    }
-
-    public void setArea(String area) {
-        this.area = area;
     }
 
 }

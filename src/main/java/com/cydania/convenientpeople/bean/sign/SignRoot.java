@@ -23,10 +23,6 @@ public class SignRoot {
         return count;
     }
 
-    public void setCount(String count) {
-        this.count = count;
-    }
-
     public List<SignData> getData() {
         return data;
     }

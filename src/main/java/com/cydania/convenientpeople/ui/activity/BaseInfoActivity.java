@@ -1,6 +1,5 @@
 package com.cydania.convenientpeople.ui.activity;
 
-import com.cydania.convenientpeople.http.MainApis;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -36,6 +35,7 @@ import com.cydania.convenientpeople.bean.UploadImgData;
 import com.cydania.convenientpeople.bean.UserBean;
 import com.cydania.convenientpeople.bean.mine.MineData;
 import com.cydania.convenientpeople.contact.BaseInfoContract;
+import com.cydania.convenientpeople.http.MainApis;
 import com.cydania.convenientpeople.http.MainHttpResponse;
 import com.cydania.convenientpeople.presenter.BaseInfoPresenter;
 import com.cydania.convenientpeople.utils.GlideEngine;

@@ -1,6 +1,5 @@
 package com.cydania.convenientpeople.ui.activity;
 
-import com.cydania.convenientpeople.http.MainApis;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -51,6 +50,7 @@ import com.cydania.convenientpeople.chats.util.ChatUiHelper;
 import com.cydania.convenientpeople.chats.util.FileUtils;
 import com.cydania.convenientpeople.chats.util.PictureFileUtil;
 import com.cydania.convenientpeople.contact.ChatContract;
+import com.cydania.convenientpeople.http.MainApis;
 import com.cydania.convenientpeople.presenter.ChatPresenter;
 import com.cydania.convenientpeople.utils.MyTimeTask;
 import com.cydania.convenientpeople.utils.SoftKeyboardUtil;
@@ -862,13 +862,33 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                                 textMsgBody.setMessage(root.getContext());
                                 msg.setBody(textMsgBody);
                             }
+
+                            if (2 == root.getMsgType()) {
+                                //对方发送的图片
+                                msg = getBaseReceiveMessage(MsgType.IMAGE);
+                                ImageMsgBody imageMsgBody = new ImageMsgBody();
+                                //设置图片
+                                imageMsgBody.setPic(root.getHeadImg());
+                                msg.setSentStatus(MsgSendStatus.SENT);
+                                imageMsgBody.setThumbUrl(root.getFiles());
+                                msg.setBody(imageMsgBody);
+                            }
+                            if (3 == root.getMsgType()) {
+                                msg = getBaseReceiveMessage(MsgType.AUDIO);
+                                msg.setSentStatus(MsgSendStatus.SENT);
+                                AudioMsgBody audioMsgBody = new AudioMsgBody();
+                                audioMsgBody.setLocalPath(root.getFiles());
+                                msg.setBody(audioMsgBody);
+                            }
                             break;
 
                     }
 
 
                     //加入集合
-                    listAdd.add(msg);
+                    if (null != msg) {
+                        listAdd.add(msg);
+                    }
 
                     // History rows only lower smallId, so the next pull-to-refresh asks for rows
                     // older than the oldest one shown.
@@ -1072,7 +1092,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                     }
                     Log.i(TAG, "onActivityResult: " + strList.toString());
                 }
-                for (LocalMedia media : selectList) {
+                for (int i = 0; i < selectList.size(); i++) {
+                    LocalMedia media = selectList.get(i);
                     LogUtil.d("获取图片路径成功:" + media.getPath());
 
                     Message message = getBaseSendMessage(MsgType.IMAGE);
@@ -1081,7 +1102,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                     imageMsgBody.setThumbUrl(media.getCompressPath());
                     message.setBody(imageMsgBody);
 
-                    upImage(files, message);
+                    upImage(files.subList(i, i + 1), message);
                 }
             }
         }

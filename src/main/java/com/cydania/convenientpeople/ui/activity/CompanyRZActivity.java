@@ -1,6 +1,5 @@
 package com.cydania.convenientpeople.ui.activity;
 
-import com.cydania.convenientpeople.http.MainApis;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -30,6 +29,7 @@ import com.cydania.convenientpeople.bean.renZheng.NatureList;
 import com.cydania.convenientpeople.bean.renZheng.ScaleList;
 import com.cydania.convenientpeople.bean.upLoadImg.UploadImgBean;
 import com.cydania.convenientpeople.contact.CompanyContract;
+import com.cydania.convenientpeople.http.MainApis;
 import com.cydania.convenientpeople.presenter.CompanyPresenter;
 import com.cydania.convenientpeople.utils.GlideEngine;
 import com.cydania.convenientpeople.utils.ToastUtil;

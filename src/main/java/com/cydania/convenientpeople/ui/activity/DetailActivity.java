@@ -455,8 +455,8 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
     private void showMore(View anchorView, MyReleaseData item, int position) {
         int measuredHeight = 0;
         int measuredWidth = 0;
-        // The popup and its two click listeners are built once and reused; later calls only show
-        // or hide it.
+        // The popup is built lazily, and its dismiss listener sets it back to null, so the click
+        // listeners are rebuilt for the current row's item and position.
         if (mMorePopupWindow == null) {
             LayoutInflater mLayoutInflater = (LayoutInflater) mContext.getSystemService(LAYOUT_INFLATER_SERVICE);
             View contentView = mLayoutInflater.inflate(R.layout.layout_more, null, false);
@@ -489,6 +489,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
                 startActivity(intent);
                 mMorePopupWindow.dismiss();
             });
+            mMorePopupWindow.setOnDismissListener(() -> mMorePopupWindow = null);
         }
         if (mMorePopupWindow.isShowing()) {
             mMorePopupWindow.dismiss();

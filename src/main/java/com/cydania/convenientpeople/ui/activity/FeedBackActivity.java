@@ -1,6 +1,5 @@
 package com.cydania.convenientpeople.ui.activity;
 
-import com.cydania.convenientpeople.http.MainApis;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +25,7 @@ import com.cydania.convenientpeople.base.BaseActivity;
 import com.cydania.convenientpeople.bean.UserBean;
 import com.cydania.convenientpeople.bean.upLoadImg.UploadImgBean;
 import com.cydania.convenientpeople.contact.FeedBackContract;
+import com.cydania.convenientpeople.http.MainApis;
 import com.cydania.convenientpeople.presenter.FeedBackPresenter;
 import com.cydania.convenientpeople.utils.GlideEngine;
 import com.cydania.convenientpeople.utils.ToastUtil;

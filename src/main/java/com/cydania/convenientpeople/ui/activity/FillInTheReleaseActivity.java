@@ -1,6 +1,5 @@
 package com.cydania.convenientpeople.ui.activity;
 
-import com.cydania.convenientpeople.http.MainApis;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -63,6 +62,7 @@ import com.cydania.convenientpeople.bean.release.ToJson;
 import com.cydania.convenientpeople.bean.release.TypeData;
 import com.cydania.convenientpeople.bean.upLoadImg.UploadImgBean;
 import com.cydania.convenientpeople.contact.FillInTheReleaseContract;
+import com.cydania.convenientpeople.http.MainApis;
 import com.cydania.convenientpeople.payUtils.AuthResult;
 import com.cydania.convenientpeople.payUtils.OrderInfoUtil2_0;
 import com.cydania.convenientpeople.payUtils.PayData;

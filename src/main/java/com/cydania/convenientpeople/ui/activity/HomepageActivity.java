@@ -295,7 +295,8 @@ public class HomepageActivity extends BaseActivity<HomepagePresenter> implements
     private void showMore(TextView view, MyReleaseData data, int position) {
         int xOffset = 0;
         int yOffset = 0;
-        // The popup and its click listeners are created only on the first call and then reused.
+        // The popup is created lazily, and its dismiss listener sets it back to null, so the click
+        // listeners are rebuilt for the current row's data and position.
         if (mMorePopupWindow == null) {
 
             View contentView = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
@@ -332,6 +333,7 @@ public class HomepageActivity extends BaseActivity<HomepagePresenter> implements
                 startActivity(intent);
                 mMorePopupWindow.dismiss();
             });
+            mMorePopupWindow.setOnDismissListener(() -> mMorePopupWindow = null);
         }
         // A tap while the popup is open closes it. Otherwise the popup opens.
         if (mMorePopupWindow.isShowing()) {

@@ -1,6 +1,5 @@
 package com.cydania.convenientpeople.ui.activity;
 
-import com.cydania.convenientpeople.http.MainApis;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +26,7 @@ import com.cydania.convenientpeople.base.BaseActivity;
 import com.cydania.convenientpeople.bean.UserBean;
 import com.cydania.convenientpeople.bean.WeChatRoot;
 import com.cydania.convenientpeople.contact.LoginContract;
+import com.cydania.convenientpeople.http.MainApis;
 import com.cydania.convenientpeople.presenter.LoginPresenter;
 import com.cydania.convenientpeople.utils.HttpCallBackListener;
 import com.cydania.convenientpeople.utils.HttpUtil;
@@ -277,6 +277,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode==10086&&resultCode==RESULT_OK&&data!=null){
             UserBean userBean= (UserBean) data.getSerializableExtra("data");
+            userBean.setPhone(data.getStringExtra("phone"));
             getLogin(userBean,"登录成功");
         }
     }

@@ -350,7 +350,8 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
     //显示更多
     private void showMore(View anchorView, MyReleaseData myReleaseData, int position) {
         int popupWidth = 0, popupHeight = 0;
-        // The popup is built once and reused on later taps.
+        // The popup is built lazily, and its dismiss listener sets it back to null, so the click
+        // listeners are rebuilt for the current row.
         if (mMorePopupWindow == null) {
             LayoutInflater inflater = (LayoutInflater)
                     mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -390,7 +391,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
                 startActivity(intent);
                 mMorePopupWindow.dismiss();
             });
-
+            mMorePopupWindow.setOnDismissListener(() -> mMorePopupWindow = null);
         }
         // A tap while the popup is showing closes it instead of reopening it.
         if (mMorePopupWindow.isShowing()) {

@@ -1,6 +1,5 @@
 package com.cydania.convenientpeople.ui.activity;
 
-import com.cydania.convenientpeople.http.MainApis;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -28,6 +27,7 @@ import com.cydania.convenientpeople.R;
 import com.cydania.convenientpeople.base.BaseActivity;
 import com.cydania.convenientpeople.bean.UserBean;
 import com.cydania.convenientpeople.contact.RMContract;
+import com.cydania.convenientpeople.http.MainApis;
 import com.cydania.convenientpeople.presenter.RMPresenter;
 import com.cydania.convenientpeople.widght.MyTitleView;
 import com.gyf.barlibrary.ImmersionBar;

@@ -1,6 +1,5 @@
 package com.cydania.convenientpeople.ui.activity;
 
-import com.cydania.convenientpeople.http.MainApis;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -26,6 +25,7 @@ import com.cydania.convenientpeople.bean.UserBean;
 import com.cydania.convenientpeople.bean.renZheng.CertificationData;
 import com.cydania.convenientpeople.bean.upLoadImg.UploadImgBean;
 import com.cydania.convenientpeople.contact.RenZhengContract;
+import com.cydania.convenientpeople.http.MainApis;
 import com.cydania.convenientpeople.presenter.RenZhengPresenter;
 import com.cydania.convenientpeople.utils.GlideEngine;
 import com.cydania.convenientpeople.utils.ToastUtil;

@@ -1,6 +1,5 @@
 package com.cydania.convenientpeople.ui.activity;
 
-import com.cydania.convenientpeople.http.MainApis;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,6 +17,7 @@ import com.cydania.convenientpeople.R;
 import com.cydania.convenientpeople.base.BaseActivity;
 import com.cydania.convenientpeople.bean.UserBean;
 import com.cydania.convenientpeople.contact.SettingContract;
+import com.cydania.convenientpeople.http.MainApis;
 import com.cydania.convenientpeople.presenter.SettingPresenter;
 import com.cydania.convenientpeople.utils.CleanDataUtils;
 import com.cydania.convenientpeople.utils.SharedPreferenceUtil;

@@ -1,6 +1,5 @@
 package com.cydania.convenientpeople.ui.fragment;
 
-import com.cydania.convenientpeople.http.MainApis;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -48,6 +47,7 @@ import com.cydania.convenientpeople.bean.home.TopBnner;
 import com.cydania.convenientpeople.bean.home.TypeInfo;
 import com.cydania.convenientpeople.bean.release.EvaluateData;
 import com.cydania.convenientpeople.bean.release.MyReleaseData;
+import com.cydania.convenientpeople.http.MainApis;
 import com.cydania.convenientpeople.ui.activity.ChatActivity;
 import com.cydania.convenientpeople.ui.activity.DetailActivity;
 import com.cydania.convenientpeople.ui.activity.ListActivity;

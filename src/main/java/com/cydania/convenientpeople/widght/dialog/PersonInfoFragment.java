@@ -1,6 +1,5 @@
 package com.cydania.convenientpeople.widght.dialog;
 
-import com.cydania.convenientpeople.http.MainApis;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.Spannable;
@@ -15,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cydania.convenientpeople.R;
+import com.cydania.convenientpeople.http.MainApis;
 import com.cydania.convenientpeople.ui.activity.WebviewActivity;
 import com.cydania.convenientpeople.widght.AbstractCustomDialogFragment;
 

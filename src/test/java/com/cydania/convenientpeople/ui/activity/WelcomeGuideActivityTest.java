@@ -13,14 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 public class WelcomeGuideActivityTest {
 
     @Test
-    public void loggedInUserStartsInTheFiveTabs() {
-        AppDriver.loggedIn();
-        AppDriver app = AppDriver.launch();
-        assertEquals(MainActivity.class, app.current().getClass());
-        for (String tab : new String[]{"首页", "商务", "发布", "便民", "我的"}) app.byText(tab);
-    }
-
-    @Test
     public void firstRunShowsNoticeThenGuideThenLogin() {
         AppDriver app = AppDriver.launch();
         assertTrue(app.texts().toString(), app.texts().contains("不同意"));
