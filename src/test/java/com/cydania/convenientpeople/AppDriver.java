@@ -106,6 +106,19 @@ public class AppDriver {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
+    /** WeChat answers the app: it starts the app's entry activity with the response, in WeChat's message format. */
+    public AppDriver answerFromWeChat(Class<? extends Activity> entry, com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        resp.toBundle(bundle);
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), entry).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", 0x27000D00)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, 0x27000D00, "com.tencent.mm"))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return settle();
+    }
+
     /** Opens the launcher activity of the manifest, as a phone's home screen would. */
     public static AppDriver launch() {
         backend();

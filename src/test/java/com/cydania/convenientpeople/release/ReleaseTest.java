@@ -187,16 +187,7 @@ public class ReleaseTest {
         com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
         resp.errCode = 0;
         resp.extData = request.extData;
-        android.os.Bundle bundle = new android.os.Bundle();
-        resp.toBundle(bundle);
-        RuntimeEnvironment.getApplication().startActivity(new android.content.Intent(RuntimeEnvironment.getApplication(),
-                com.cydania.convenientpeople.wxapi.WXPayEntryActivity.class).putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_sdkVersion", 0x27000D00)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, 0x27000D00, "com.tencent.mm"))
-                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
-        app.settle();
+        app.answerFromWeChat(com.cydania.convenientpeople.wxapi.WXPayEntryActivity.class, resp);
         // the app asks the server about that order: billing answers unpaid, so no pay result
         assertEquals("订单未支付", toast());
         assertEquals("FillInTheReleaseActivity", screen(app));
