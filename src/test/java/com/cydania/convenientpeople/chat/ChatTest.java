@@ -209,26 +209,37 @@ public class ChatTest {
         JsonObject peer = peer();
         AppDriver app = AppDriver.loggedIn();
         JsonObject me = me();
-        say(peer, me, "发张图");
+        // the peer writes from my post: its product link (msgType 1) goes out first, for which this side builds no row
+        String post = approvedPost(me, "出租" + System.nanoTime());
+        as(peer, "MsgApi/SendMsg", "custId", me.get("nid").getAsString(), "context", "", "commodityNid", post, "msgType", "1");
+        say(peer, me, "在吗");
         openChatList(app).tap(peer.get("name").getAsString());
+        assertEquals(1, chat(app).getItemCount());
+        as(peer, "MsgApi/SendMsg", "custId", me.get("nid").getAsString(), "context", "", "commodityNid", post, "msgType", "1");
+        say(peer, me, "发张图");
+        wait(app, 5);
+        assertEquals(2, chat(app).getItemCount());
+        assertTrue(app.texts().toString(), app.texts().contains("发张图"));
 
         // two pictures: the add panel, 图片, the picker's answer, each uploaded and sent as its own msgType 2
         app.tap(R.id.ivAdd).tap("图片").pick(2);
         assertEquals(MsgType.IMAGE, last(app).getMsgType());
+        wait(app, 2);
+        assertFalse(app.texts().toString(), app.texts().contains("发送中"));
         JsonArray seen = as(peer, "MsgApi/GetMsgList", "custId", me.get("nid").getAsString(), "id", "0").getAsJsonArray();
-        assertEquals(3, seen.size());
-        for (int i = 1; i <= 2; i++) {
+        assertEquals(6, seen.size());
+        for (int i = 4; i <= 5; i++) {
             JsonObject picture = seen.get(i).getAsJsonObject();
             assertEquals(2, picture.get("msgType").getAsInt());
             String url = picture.get("files").getAsString();
             assertTrue(url, url.contains("/uploads/") && !url.contains(","));
         }
-        assertFalse(seen.get(1).getAsJsonObject().get("files").equals(seen.get(2).getAsJsonObject().get("files")));
+        assertFalse(seen.get(4).getAsJsonObject().get("files").equals(seen.get(5).getAsJsonObject().get("files")));
         app.back().tap(peer.get("name").getAsString());
-        assertEquals(3, chat(app).getItemCount());
-        for (int i = 1; i <= 2; i++) {
+        assertEquals(4, chat(app).getItemCount());
+        for (int i = 2; i <= 3; i++) {
             assertEquals(MsgType.IMAGE, chat(app).getItem(i).getMsgType());
-            assertEquals(seen.get(i).getAsJsonObject().get("files").getAsString(), ((ImageMsgBody) chat(app).getItem(i).getBody()).getThumbUrl());
+            assertEquals(seen.get(i + 2).getAsJsonObject().get("files").getAsString(), ((ImageMsgBody) chat(app).getItem(i).getBody()).getThumbUrl());
         }
 
         // voice note: the voice icon, hold the record button for 2 s (the shadowed recorder writes nothing:
@@ -250,6 +261,7 @@ public class ChatTest {
         long seconds = ((AudioMsgBody) voice.getBody()).getDuration();
         assertTrue(seconds >= 2);
         assertTrue(app.texts().toString(), app.texts().contains(seconds + "\""));
+        assertFalse(app.texts().toString(), app.texts().contains("发送中"));
         seen = as(peer, "MsgApi/GetMsgList", "custId", me.get("nid").getAsString(), "id", "0").getAsJsonArray();
         JsonObject note = seen.get(seen.size() - 1).getAsJsonObject();
         assertEquals(3, note.get("msgType").getAsInt());
@@ -305,12 +317,13 @@ public class ChatTest {
         assertEquals("收到", ((TextMsgBody) rows.get(3).getBody()).getMessage());
     }
 
-    /** Publishes a post as the user and has the reviewer approve it: a system message for the user. */
-    private static void approvedPost(JsonObject user, String remarks) {
+    /** Publishes a post as the user and has the reviewer approve it: a system message for the user. Answers its nid. */
+    private static String approvedPost(JsonObject user, String remarks) {
         JsonObject reviewer = data(AppDriver.post("LoginApi/Login", "phone", "13800000000", "pwd", "123456")).getAsJsonObject();
         as(user, "MessageApi/SaveMessage", "typeNid", "2001", "remarks", remarks, "phone", "13912345678", "contacts", "张三");
         String nid = as(user, "MessageApi/MyMessage", "itype", "1", "page", "1").getAsJsonArray().get(0).getAsJsonObject().get("nid").getAsString();
         as(reviewer, "MessageApi/SaveAudit", "nid", nid, "itype", "1");
+        return nid;
     }
 
     private static int dots(AppDriver app) {

@@ -41,8 +41,6 @@ import java.util.List;
 public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
     private static final int TYPE_SEND = 100;
     private static final int TYPE_RECEIVE = 200;
-    //空消息占一行但不显示
-    private static final int TYPE_EMPTY = 1;
 
     private static final int ID_AVATAR = View.generateViewId();
     private static final int ID_STATUS = View.generateViewId();
@@ -61,9 +59,6 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
     @Override
     protected int getDefItemViewType(int position) {
         Message message = getItem(position);
-        if (message == null || message.getMsgType() == null) {
-            return TYPE_EMPTY;
-        }
         boolean isSend = ChatActivity.mSenderId.equals(message.getSenderId());
         return (isSend ? TYPE_SEND : TYPE_RECEIVE) + message.getMsgType().ordinal();
     }
@@ -71,11 +66,6 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
     @Override
     protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        if (viewType == TYPE_EMPTY) {
-            View empty = new View(context);
-            empty.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-            return createBaseViewHolder(empty);
-        }
         boolean isSend = viewType < TYPE_RECEIVE;
         MsgType msgType = MsgType.values()[viewType - (isSend ? TYPE_SEND : TYPE_RECEIVE)];
 
@@ -194,9 +184,6 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Message item) {
-        if (item == null || item.getMsgType() == null) {
-            return;
-        }
         MsgBody body = item.getBody();
         ImageView avatar = helper.getView(ID_AVATAR);
         Glide.with(mContext).load(body != null ? body.getPic() : null)

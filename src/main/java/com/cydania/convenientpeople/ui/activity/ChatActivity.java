@@ -1021,10 +1021,6 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                             } else {
                                 mAdapter.addData(msg);
                             }
-                        } else {
-                            if (2 != type) {
-                                mAdapter.addData(msg);
-                            }
                         }
 
 
