@@ -218,10 +218,24 @@ public class AppDriver {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(current().getPackageName())) {
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    // as on a phone, the whole task ends before the new activity starts
+                    top().pause().stop();
+                    while (!stack.isEmpty()) stack.remove(stack.size() - 1).destroy();
+                    intents.clear();
+                }
                 open(next);
                 return this;
             }
             if (next != null) outside.add(next);
+            // an activity that finishes beneath the top ends too, as on a phone
+            for (int i = stack.size() - 2; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    stack.remove(i).destroy();
+                    intents.remove(i);
+                    busy = true;
+                }
+            }
             if (stack.size() > 1 && current().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
                 Intent started = intents.remove(intents.size() - 1);

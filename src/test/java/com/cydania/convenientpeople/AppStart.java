@@ -27,9 +27,11 @@ public class AppStart {
             else if (tap.contains("=")) app.type(app.current().getResources().getIdentifier(tap.split("=")[0].trim(), "id",
                     app.current().getPackageName()), tap.substring(tap.indexOf('=') + 1));
             else app.tap(tap.trim());
-            System.out.println("tapped " + tap.trim() + " -> " + app.current().getClass().getSimpleName());
+            System.out.println("tapped " + tap.trim() + " -> " + (app.current().isFinishing() ? "left the app"
+                    : app.current().getClass().getSimpleName()));
         }
         app.screenshot("target/start.png");
-        System.out.println("SCREEN " + app.current().getClass().getSimpleName() + ": " + app.texts());
+        System.out.println(app.current().isFinishing() ? "SCREEN none: left the app"
+                : "SCREEN " + app.current().getClass().getSimpleName() + ": " + app.texts());
     }
 }

@@ -140,6 +140,12 @@ public class AccountTest {
         app.tap(R.id.rb_mine).tap(R.id.setting_layout);
         assertTrue(app.texts().toString(), app.texts().contains(phone));
         assertTrue(AppDriver.post("LoginApi/WxAuthorization", "openId", "wxc" + phone).contains("\"resultCode\":0"));
+
+        // log out, a second WeChat user signs in and backs out of binding: one bind screen only
+        app.tap("退出账号").tap("退出");
+        weChatLogin(app, "c" + AppDriver.newPhone());
+        app.click(((MyTitleView) app.byId(R.id.my_title)).getLeftBtn());
+        await(app, MainActivity.class);
     }
 
     @Test
@@ -177,6 +183,10 @@ public class AccountTest {
         app.tap("退出");
         assertEquals(LoginActivity.class, app.current().getClass());
         assertEquals(null, LitePal.findFirst(UserBean.class));
+        // back leaves the app: the screens under the login screen ended with 退出
+        app.back();
+        assertEquals(LoginActivity.class, app.current().getClass());
+        assertTrue(app.current().isFinishing());
         app = AppDriver.launch();
         assertEquals(LoginActivity.class, app.current().getClass());
         assertEquals(phone, ((EditText) app.byId(R.id.account_edit)).getText().toString());
