@@ -470,6 +470,19 @@ public class AppDriver {
         return settle();
     }
 
+    /** A finger drags the shown refresh layout (R.id.refreshLayout) up at the end of its list, for the next page. */
+    public AppDriver dragUp() {
+        View view = byId(R.id.refreshLayout);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 400, 0));
+        for (int y = 360; y >= 100; y -= 40) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400 - y, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, x, 100, 0));
+        return settle();
+    }
+
     /**
      * A finger pulls the first shown SwipeRefreshLayout (also the one inside the SmartRefreshLayout stand-in) down
      * from the top of its list. Its spinner calls the refresh listener when its settle animation ends, an end

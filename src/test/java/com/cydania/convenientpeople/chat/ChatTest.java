@@ -354,8 +354,7 @@ public class ChatTest {
         // paging: drag up at the end of the list
         list.scrollToPosition(9);
         app.settle();
-        dragUp(app.byId(R.id.refreshLayout));
-        app.settle();
+        app.dragUp();
         assertEquals(11, list.getAdapter().getItemCount());
         // refresh goes back to page 1; everything is read now
         list.scrollToPosition(0);
@@ -383,16 +382,5 @@ public class ChatTest {
         java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(target);
-    }
-
-    /** A finger drags the list up at its end. */
-    private static void dragUp(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 600, 0));
-        for (int y = 560; y >= 200; y -= 40) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600 - y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, x, 200, 0));
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,15 +38,7 @@ public class MineCollectionTest {
         RecyclerView list = app.byId(R.id.recyclerView_diet_list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         app.settle();
-        View view = app.byId(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 400, 0));
-        for (int y = 360; y >= 100; y -= 40) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 100, 0));
-        return app.settle();
+        return app.dragUp();
     }
 
     @Test
