@@ -516,4 +516,23 @@ public class AppDriver {
         }
         return settle();
     }
+
+    /**
+     * The app asks for runtime permissions before opening the picker (AndPermission's BridgeActivity comes on top,
+     * from its own thread): the user grants the given ones (none: denies them all, for good), and the app goes on
+     * once told (its picker or a settings page opens).
+     */
+    public AppDriver grant(String... rights) {
+        for (int i = 0; i < 40 && !current().getClass().getSimpleName().equals("BridgeActivity"); i++) settle();
+        Activity ask = current();
+        if (!ask.getClass().getSimpleName().equals("BridgeActivity")) throw new AssertionError("no permission asked on " + ask);
+        for (Intent intent : outside) {
+            if (Intent.ACTION_GET_CONTENT.equals(intent.getAction())) throw new AssertionError("picker opened before the permissions were asked");
+        }
+        int before = outside.size();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(rights);
+        ask.onRequestPermissionsResult(1, rights, new int[rights.length]);
+        for (int i = 0; i < 40 && outside.size() == before; i++) settle();
+        return this;
+    }
 }

@@ -27,6 +27,8 @@ public class DetailEvaluationAdapter extends BaseQuickAdapter<EvaluateData, Base
         helper.setText(R.id.date_tv,item.getCreateTime());
         if (!TextUtils.isEmpty(item.getContent())) {
             EmojiUtil.handlerEmojiText(msgTvTv, item.getContent(), mContext);
+        } else {
+            msgTvTv.setText("");
         }
         if (!TextUtils.isEmpty(item.getHeadImg())) {
             Glide.with(mContext).load(item.getHeadImg()).error(R.drawable.toux).into(headProtait);

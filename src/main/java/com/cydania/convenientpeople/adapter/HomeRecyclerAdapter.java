@@ -195,7 +195,7 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<MyReleaseData, BaseVie
                     textView.setText("收起");
                     break;
             }
-            tVcontent.setText(item.getRemarks());
+            EmojiUtil.handlerEmojiText(tVcontent, item.getRemarks(), mContext);
         }
 
         // The toggle only moves between COLLAPSED and EXPANDED. The state is read when the click
@@ -332,8 +332,7 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<MyReleaseData, BaseVie
         });
 
         // The field is replaced on every bind, so it always holds the comment adapter of the most
-        // recently bound row. addChildAdapterData and the setNotifiyComment methods act on that
-        // row only.
+        // recently bound row. The setNotifiyComment methods act on that row only.
         evaluateAdapter = new EvaluateAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         evaluateAdapter.bindToRecyclerView(recyclerView);
@@ -342,7 +341,7 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<MyReleaseData, BaseVie
         });
 
         evaluateDataList.clear();
-        evaluateDataList.addAll(item.getEvaluateData());
+        if (item.getEvaluateData() != null) evaluateDataList.addAll(item.getEvaluateData());
 
         // The home page never shows comments, whatever the item holds.
         if (homeTag == HOME) {
@@ -526,7 +525,8 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<MyReleaseData, BaseVie
         tVcontent.setOnLongClickListener(v -> {
             tVcontent.setBackgroundColor(mContext.getResources().getColor(R.color.D2D2D2));
             showPopupMenu(tVcontent);
-            return false;
+            // Consumed, so the release of the press does not also click the remark.
+            return true;
         });
 
         List<TagData> tagDataList = new ArrayList<>();
@@ -655,8 +655,8 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<MyReleaseData, BaseVie
             return false;
         });
 
-        // The field is replaced on every bind, so the public comment methods act only on the most
-        // recently bound row's adapter.
+        // The field is replaced on every bind, so the setNotifiyComment methods act only on the
+        // most recently bound row's adapter.
         evaluateAdapter = new EvaluateAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         evaluateAdapter.bindToRecyclerView(recyclerView);
@@ -667,8 +667,8 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<MyReleaseData, BaseVie
         });
 
         evaluateDataList.clear();
-        Log.e(TAG, "convert: " + item.getEvaluateData().toString());
-        evaluateDataList.addAll(item.getEvaluateData());
+        Log.e(TAG, "convert: " + item.getEvaluateData());
+        if (item.getEvaluateData() != null) evaluateDataList.addAll(item.getEvaluateData());
 
         // The home page never shows comments; otherwise an empty or null list hides both the block
         // and the "more comments" link.
@@ -708,13 +708,14 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<MyReleaseData, BaseVie
     //添加子评论集合
     public void addChildAdapterData(List<EvaluateData> list, int parentPosition) {
         // This does nothing until some row has been bound, or when list is null. The data goes to
-        // the last bound row's comment adapter.
-        if (null == evaluateAdapter || null == list) {
+        // the comments of the post at parentPosition, whose row is then rebound.
+        MyReleaseData parent = getItem(parentPosition);
+        if (null == evaluateAdapter || null == list || null == parent || null == parent.getEvaluateData()) {
             return;
         }
         Log.e(TAG, "addChildAdapterData: " + list.toString());
-        evaluateAdapter.addData(list);
-        evaluateAdapter.notifyDataSetChanged();
+        parent.getEvaluateData().addAll(list);
+        notifyItemChanged(parentPosition, parent);
     }
 
     //后台传来全部请求数据，再次刷新

@@ -73,12 +73,16 @@ public class MessageAdapter extends BaseQuickAdapter<MessageRoot, BaseViewHolder
         // it is 0.
         helper.setText(R.id.msg_number, String.valueOf(item.getReadCount()));
 
-        // Empty content skips this call, so a recycled row keeps the previous message text.
+        // Empty content and an empty avatar clear what a recycled row showed for another message.
         if (!TextUtils.isEmpty(item.getContext())) {
             EmojiUtil.handlerEmojiText(msgTvTv, item.getContext(), mContext);
+        } else {
+            msgTvTv.setText("");
         }
         if (!TextUtils.isEmpty(item.getHeadImg())) {
             Glide.with(mContext).load(item.getHeadImg()).error(R.drawable.toux).into(headProtait);
+        } else {
+            Glide.with(mContext).load(R.drawable.toux).into(headProtait);
         }
 
         Log.e(TAG, "convert: " + item.getReadCount());

@@ -87,7 +87,7 @@ public class RZImageGridAdapter extends BaseAdapter {
         if (datas != null && i < datas.size()) {
 
             final File file = new File(datas.get(i));
-            if (!TextUtils.isEmpty(datas.get(i)) && datas.get(i).contains("http://")) {
+            if (!TextUtils.isEmpty(datas.get(i)) && (datas.get(i).contains("http://") || datas.get(i).contains("https://"))) {
                 Glide.with(context).load(datas.get(i)).into(holder.ivimage);
             } else {
                 Glide.with(context).load(file).into(holder.ivimage);

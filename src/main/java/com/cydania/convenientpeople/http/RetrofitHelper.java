@@ -152,13 +152,13 @@ public class RetrofitHelper {
             String cacheControl;
             if (SystemUtil.isNetworkConnected()) {
                 cacheControl = "public, max-age=" + 0;
-                response.newBuilder()
+                response = response.newBuilder()
                         .header("Cache-Control", cacheControl)
                         .removeHeader("Pragma")
                         .build();
             } else {
                 cacheControl = "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28;
-                response.newBuilder()
+                response = response.newBuilder()
                         .header("Cache-Control", cacheControl)
                         .removeHeader("Pragma")
                         .build();
@@ -173,7 +173,7 @@ public class RetrofitHelper {
         builder.retryOnConnectionFailure(true);
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         builder.addInterceptor(httpLoggingInterceptor);
 
@@ -184,8 +184,7 @@ public class RetrofitHelper {
             Log.d("", "| Response:" + response.toString());
 
             return response.newBuilder()
-                    .body(ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), response.body().string()))
-                    .header("Content-Type", "application/json; charset=utf-8")
+                    .body(ResponseBody.create(response.body().contentType(), response.body().bytes()))
                     .build();
         });
 

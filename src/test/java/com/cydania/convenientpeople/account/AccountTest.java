@@ -66,6 +66,10 @@ public class AccountTest {
         app.type(R.id.password_edit, "secret1").tap("注册");
         assertEquals("请输入验证码", toast());
         app.type(R.id.code_edit, BackendServer.lastSmsCode(phone)).tap("注册");
+        // the privacy agreement is not ticked yet: nothing is registered
+        assertEquals("请阅读并同意《便民平台隐私政策》", toast());
+        assertEquals(RegistrationModificationActivity.class, app.current().getClass());
+        app.tap(R.id.check_box).tap("注册");
         assertEquals("注册成功", toast());
         assertEquals(LoginActivity.class, app.current().getClass());
         app.type(R.id.account_edit, phone).type(R.id.password_edit, "secret1").tap("登录");

@@ -50,6 +50,10 @@ public class BusinessTabsTest {
         assertTrue(app.texts().contains("商务翻页11"));
         app.tap("历史商业");
         assertFalse(app.texts().contains("商务翻页11"));
+        // after a load-more on 历史商业, its empty first page still clears 今日商业's rows
+        toEnd(app);
+        app.tap("今日商业").tap("历史商业");
+        assertFalse(app.texts().contains("商务翻页11"));
     }
 
     @Test
@@ -59,6 +63,12 @@ public class BusinessTabsTest {
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("顺风车", "便民小卡片", "最热便民", "今日便民", "历史便民")));
         app.tap("今日便民");
         assertTrue(app.texts().contains("便民名片帖"));
+        // after a load-more on 历史便民, its empty first page still clears 今日便民's rows
+        app.tap("历史便民");
+        toEnd(app);
+        app.tap("今日便民").tap("历史便民");
+        assertFalse(app.texts().contains("便民名片帖"));
+        app.tap("今日便民");
         View tags = shown(app.current().getWindow().getDecorView(), R.id.tab_list_view);
         app.click(inside(tags, "招聘求职"));
         View dialog = app.roots().get(app.roots().size() - 1);
@@ -94,11 +104,18 @@ public class BusinessTabsTest {
         for (int i = 1; i <= 21; i++) {
             AppDriver.post("OtherApi/SaveEvaluation", "userNid", user[0], "token", user[1], "messageNid", nid, "content", "评论" + i);
         }
+        String other = AppDriver.publishedPost("typeNid", "2101", "remarks", "便民另一多评论帖");
+        for (int i = 1; i <= 21; i++) {
+            AppDriver.post("OtherApi/SaveEvaluation", "userNid", user[0], "token", user[1], "messageNid", other, "content", "另评" + i);
+        }
         AppDriver app = AppDriver.loggedIn().tap("便民").tap("今日便民");
         assertNotNull(inside(row(app, "便民多评论帖"), user[2] + "：评论20"));
         assertNull(containing(row(app, "便民多评论帖"), "：评论21"));
         app.click(row(app, "便民多评论帖").findViewById(R.id.click_all_evaluate));
         assertNotNull(inside(row(app, "便民多评论帖"), user[2] + "：评论21"));
+        // another post's first "more" asks for its own next page
+        app.click(row(app, "便民另一多评论帖").findViewById(R.id.click_all_evaluate));
+        assertNotNull(inside(row(app, "便民另一多评论帖"), user[2] + "：另评21"));
         app.click(row(app, "便民多评论帖").findViewById(R.id.click_all_evaluate));
         assertEquals("没有更多评论了", ((TextView) row(app, "便民多评论帖").findViewById(R.id.click_all_evaluate)).getText().toString());
     }
@@ -126,6 +143,31 @@ public class BusinessTabsTest {
         assertEquals(PlusImageActivity.class, app.click(row(app, "商务操作帖").findViewById(R.id.custom_round_image)).current().getClass());
         app.back();
         assertEquals(DetailActivity.class, app.tap("商务操作帖").current().getClass());
+    }
+
+    @Test
+    public void businessMoreCommentsLoadEachPostsNextPage() {
+        String[] user = user();
+        for (String post : new String[]{"商务多评论帖", "商务另一多评论帖"}) {
+            String nid = AppDriver.publishedPost("typeNid", "1002", "remarks", post);
+            for (int i = 1; i <= 21; i++) {
+                AppDriver.post("OtherApi/SaveEvaluation", "userNid", user[0], "token", user[1], "messageNid", nid, "content", post + i);
+            }
+        }
+        AppDriver app = AppDriver.loggedIn().tap("商务").tap("今日商业");
+        for (String post : new String[]{"商务多评论帖", "商务另一多评论帖"}) {
+            assertNull(containing(row(app, post), "：" + post + "21"));
+            app.click(row(app, post).findViewById(R.id.click_all_evaluate));
+            assertNotNull(inside(row(app, post), user[2] + "：" + post + "21"));
+        }
+    }
+
+    /** Scrolls the shown page from its top to its very end, where the next page loads. */
+    private static void toEnd(AppDriver app) {
+        NestedScrollView scroll = shown(app.current().getWindow().getDecorView(), R.id.NestedScrollView);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        app.settle();
     }
 
     /** A new account on the backend: {userNid, token, name}. */

@@ -150,6 +150,12 @@ public class ChatTest {
         assertFalse(app.texts().toString(), app.texts().contains("2"));
         app.back();
         assertEquals("[我的]", texts(app.byId(R.id.my_title)).toString());
+
+        // a newer conversation whose last message has no text: its row shows none of 在吗
+        openChatList(app);
+        as(peer(), "MsgApi/SendMsg", "custId", me.get("nid").getAsString(), "context", "", "msgType", "0");
+        app.pullDown();
+        assertEquals(app.texts().toString(), 1, java.util.Collections.frequency(app.texts(), "在吗"));
     }
 
     @Test
@@ -206,6 +212,13 @@ public class ChatTest {
 
     @Test
     public void sendsPictureAndVoiceNoteThatPlays() throws Exception {
+        // what OkHttp's log writes on this host (java.util.logging)
+        List<String> httpLog = new ArrayList<>();
+        java.util.logging.Logger.getLogger(okhttp3.OkHttpClient.class.getName()).addHandler(new java.util.logging.Handler() {
+            public void publish(java.util.logging.LogRecord record) { httpLog.add(record.getMessage()); }
+            public void flush() { }
+            public void close() { }
+        });
         JsonObject peer = peer();
         AppDriver app = AppDriver.loggedIn();
         JsonObject me = me();
@@ -221,8 +234,10 @@ public class ChatTest {
         assertEquals(2, chat(app).getItemCount());
         assertTrue(app.texts().toString(), app.texts().contains("发张图"));
 
-        // two pictures: the add panel, 图片, the picker's answer, each uploaded and sent as its own msgType 2
-        app.tap(R.id.ivAdd).tap("图片").pick(2);
+        // 图片 first asks for the permissions; only the user's grant opens the picker, for two pictures,
+        // each uploaded and sent as its own msgType 2
+        app.tap(R.id.ivAdd).tap("图片").grant(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE).pick(2);
         assertEquals(MsgType.IMAGE, last(app).getMsgType());
         wait(app, 2);
         assertFalse(app.texts().toString(), app.texts().contains("发送中"));
@@ -235,6 +250,14 @@ public class ChatTest {
             assertTrue(url, url.contains("/uploads/") && !url.contains(","));
         }
         assertFalse(seen.get(4).getAsJsonObject().get("files").equals(seen.get(5).getAsJsonObject().get("files")));
+        // the app's shared HTTP client hands a picture back byte for byte, and its log holds no password
+        okhttp3.Request get = new okhttp3.Request.Builder().url(seen.get(4).getAsJsonObject().get("files").getAsString()).build();
+        try (okhttp3.Response got = com.cydania.convenientpeople.http.RetrofitHelper.getOkhttpClient().newCall(get).execute();
+             okhttp3.Response stored = new okhttp3.OkHttpClient().newCall(get).execute()) {
+            org.junit.Assert.assertArrayEquals(stored.body().bytes(), got.body().bytes());
+        }
+        assertFalse(httpLog.isEmpty());
+        for (String line : httpLog) assertFalse(line, line.contains("secret1"));
         app.back().tap(peer.get("name").getAsString());
         assertEquals(4, chat(app).getItemCount());
         for (int i = 2; i <= 3; i++) {

@@ -87,6 +87,11 @@ public class DetailTest {
         }
         assertEquals(DetailActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("招聘", text, "工资多少？")));
+
+        // opened by id, as a banner does, once the post is gone: no post comes, and 查看更多评论 asks for nothing
+        as(user(AppDriver.post("LoginApi/Login", "phone", "13800000000", "pwd", "123456")), "MessageApi/DelMessage", "nid", nid);
+        app.open(new Intent(app.current(), DetailActivity.class).putExtra("nid", nid)).tap("查看更多评论");
+        assertEquals(DetailActivity.class, app.current().getClass());
     }
 
     @Test
@@ -230,8 +235,6 @@ public class DetailTest {
         String base = AppDriver.backend();
         String text = "二手沙发" + ++posts;
         AppDriver.publishedPost("remarks", text, "typeNid", "2001", "bannerImg", base + "banner/home.png," + base + "banner/0.png");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         AppDriver app = AppDriver.loggedIn().tap(text);
 
         app.click(((RecyclerView) app.byId(R.id.grid_view)).getChildAt(0).findViewById(R.id.custom_round_image));
@@ -242,7 +245,14 @@ public class DetailTest {
         ViewPager pager = app.byId(R.id.viewPager);
         View shown = (pager.getChildAt(0).getLeft() == pager.getScrollX() ? pager.getChildAt(0) : pager.getChildAt(1)).findViewById(R.id.img_iv);
         shown.performLongClick();
+        // storage is not granted yet: the phone asks, the user grants, and the picture is saved
         app.settle().tap("保存图片");
+        android.app.Activity ask = app.current();
+        assertEquals("BridgeActivity", ask.getClass().getSimpleName());
+        String[] rights = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(rights);
+        ask.onRequestPermissionsResult(1, rights, new int[rights.length]);
+        app.settle();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("图片保存"));
         assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
         app.click(shown);
@@ -294,9 +304,12 @@ public class DetailTest {
     @Test
     public void aRowOfTheTabListKeepsItsLikeAndCommentPagesToItself() {
         String text = "求租" + ++posts;
+        String other = "合租" + posts;
+        String otherNid = AppDriver.publishedPost("remarks", other, "typeNid", "2201");
         String nid = AppDriver.publishedPost("remarks", text, "typeNid", "2201");
         String[] fan = account();
         for (int i = 1; i <= 25; i++) as(fan, "OtherApi/SaveEvaluation", "messageNid", nid, "content", "问" + i);
+        for (int i = 1; i <= 21; i++) as(fan, "OtherApi/SaveEvaluation", "messageNid", otherNid, "content", "答" + i);
         AppDriver app = AppDriver.loggedIn().tap(text);
         RecyclerView list = app.byId(R.id.recycler_view);
         View row = row(list, text);
@@ -307,6 +320,10 @@ public class DetailTest {
         app.click(row(list, text).findViewById(R.id.click_all_evaluate));
         int at = list.getChildAdapterPosition(row(list, text));
         assertEquals(25, ((HomeRecyclerAdapter) list.getAdapter()).getItem(at).getEvaluateData().size());
+        // another row's 查看更多评论 asks for that post's own next page
+        app.click(row(list, other).findViewById(R.id.click_all_evaluate));
+        at = list.getChildAdapterPosition(row(list, other));
+        assertEquals(21, ((HomeRecyclerAdapter) list.getAdapter()).getItem(at).getEvaluateData().size());
 
         backKey(app);
         assertEquals(R.drawable.ic_like, icon(row(app.byId(R.id.recycler_view), text).findViewById(R.id.text_like)));

@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ReplacementSpan;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -23,10 +28,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +110,10 @@ public class HomeTest {
         assertEquals(today, list.getAdapter().getItemCount());
         app.tap("昨日信息0");
         assertEquals(0, list.getAdapter().getItemCount());
+        // after a load-more on 昨日, 昨日's empty first page still clears 今日's rows
+        toEnd(app);
+        app.tap("今日信息" + today).tap("昨日信息0");
+        assertEquals(0, list.getAdapter().getItemCount());
         app.tap("今日信息" + today);
         assertEquals(10, list.getAdapter().getItemCount());
     }
@@ -128,6 +140,15 @@ public class HomeTest {
         assertEquals(remarks, clipboard.getText().toString());
         assertEquals("已复制到粘贴板", ShadowToast.getTextOfLatestToast());
         menu.dismiss();
+        // a finger's long press opens the copy menu; its release opens no detail page
+        long t = SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(2L * ViewConfiguration.getLongPressTimeout(), TimeUnit.MILLISECONDS);
+        text.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        app.settle();
+        assertEquals("MainActivity", app.current().getClass().getSimpleName());
+        assertTrue(ShadowPopupMenu.getLatestPopupMenu() != menu);
+        ShadowPopupMenu.getLatestPopupMenu().dismiss();
 
         app.click(row.findViewById(R.id.text_like));
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
@@ -237,7 +258,7 @@ public class HomeTest {
 
     @Test
     public void aLikeRebindsTheRowWithItsCommentRules() {
-        String a = AppDriver.publishedPost("remarks", "有评论的信息");
+        String a = AppDriver.publishedPost("remarks", "有评论的信息face[微笑]");
         String phone = AppDriver.newPhone();
         AppDriver.register(phone, "secret1");
         JsonObject user = data(AppDriver.post("LoginApi/Login", "phone", phone, "pwd", "secret1"));
@@ -248,6 +269,9 @@ public class HomeTest {
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
         // The home tab hides comments, also when a like rebinds the row.
         assertEquals(View.GONE, row(app, a).findViewById(R.id.evaluate_layout).getVisibility());
+        // and the rebound remark still draws its face
+        CharSequence remark = ((TextView) row(app, a).findViewById(R.id.content_tv)).getText();
+        assertTrue(remark instanceof Spanned && ((Spanned) remark).getSpans(0, remark.length(), ReplacementSpan.class).length == 1);
 
         app.click(row(app, a).findViewById(R.id.layout_));
         assertEquals("DetailActivity", app.current().getClass().getSimpleName());

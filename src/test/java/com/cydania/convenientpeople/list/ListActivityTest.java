@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -134,8 +135,32 @@ public class ListActivityTest {
         assertEquals(Arrays.asList("唱歌房包厢"), rows(app));
     }
 
+    /** A new account leaves count comments on the post. */
+    static void comment(String nid, int count) {
+        String phone = AppDriver.newPhone();
+        AppDriver.register(phone, "secret1");
+        JsonObject me = JsonParser.parseString(AppDriver.post("LoginApi/Login", "phone", phone, "pwd", "secret1"))
+                .getAsJsonObject().getAsJsonObject("data");
+        for (int i = 1; i <= count; i++) {
+            AppDriver.post("OtherApi/SaveEvaluation", "userNid", me.get("nid").getAsString(), "token", me.get("token").getAsString(),
+                    "messageNid", nid, "content", "评论" + i);
+        }
+    }
+
+    /** The shown row of the list at the given position, scrolled to. */
+    static View row(AppDriver app, int position) {
+        RecyclerView list = app.byId(R.id.recycler_view);
+        list.scrollToPosition(position);
+        app.settle();
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
     @Test
     public void rowActions() {
+        String tyre = AppDriver.publishedPost("typeNid", "1302", "remarks", "补胎换胎");
+        String paint = AppDriver.publishedPost("typeNid", "1302", "remarks", "钣金喷漆");
+        comment(tyre, 21);
+        comment(paint, 21);
         AppDriver.publishedPost("typeNid", "1302", "remarks", "洗车打蜡", "phone", "13512345678");
         AppDriver app = AppDriver.loggedIn().tap("汽车服务");
         assertEquals("洗车打蜡", rows(app).get(0));
@@ -150,6 +175,18 @@ public class ListActivityTest {
         app.type(R.id.editText_dialog_two, "洗得很干净").tap(R.id.btn_sure_dialog_two);
         assertEquals(1, post.getEvaluateData().size());
         assertTrue(app.texts().toString(), app.texts().toString().contains("洗得很干净"));
+        // 更多 → 私信 on another row reaches that row's poster
+        app.click(row(app, 1).findViewById(R.id.more_tv)).tap("私信");
+        assertEquals(sender(paint), app.current().getIntent().getStringExtra("custId"));
+        app.back();
+        // 查看更多评论 on two rows: each asks for the next page of its own post's comments
+        app.click(row(app, 1).findViewById(R.id.click_all_evaluate));
+        app.click(row(app, 2).findViewById(R.id.click_all_evaluate));
+        List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertEquals(21, ((MyReleaseData) data.get(1)).getEvaluateData().size());
+        assertEquals(21, ((MyReleaseData) data.get(2)).getEvaluateData().size());
+        list.scrollToPosition(0);
+        app.settle();
         // 联系他 → 确定 opens the dialer with the poster's number
         app.tap("联系他");
         app.byText("确定").performClick();
@@ -159,5 +196,10 @@ public class ListActivityTest {
         assertEquals("ChatActivity", app.current().getClass().getSimpleName());
         app.back().tap("洗车打蜡");
         assertEquals("DetailActivity", app.current().getClass().getSimpleName());
+    }
+
+    private static String sender(String nid) {
+        return JsonParser.parseString(AppDriver.post("IndexApi/MessageDetailed", "nid", nid)).getAsJsonObject()
+                .getAsJsonObject("data").get("senderNid").getAsString();
     }
 }

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cydania.convenientpeople.AppDriver;
 import com.cydania.convenientpeople.R;
+import com.cydania.convenientpeople.bean.UserBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +35,9 @@ public class MineCertificationTest {
         app.type(R.id.name_edit, "张三").type(R.id.phone_edit, "13712345678").type(R.id.id_edit, "330102199001011234");
         app.tap("提交");
         assertEquals("请上传身份证正面照", ShadowToast.getTextOfLatestToast());
-        app.tapItem(R.id.my_grid_view_1, 0).pick(1);
+        // a fresh phone: the first tap asks for the camera and storage; granted (not location), the picker opens
+        app.tapItem(R.id.my_grid_view_1, 0).grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE).pick(1);
         app.tapItem(R.id.my_grid_view_2, 0).pick(1);
         app.tap("提交");
         assertEquals("请填写个人简介", ShadowToast.getTextOfLatestToast());
@@ -40,6 +45,9 @@ public class MineCertificationTest {
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
         assertEquals("CertificationActivity", app.current().getClass().getSimpleName());
         assertEquals("审核中", text(app, R.id.personal_iv));
+        UserBean user = LitePal.findFirst(UserBean.class);
+        String cert = AppDriver.post("OtherApi/PersonalCertification", "userNid", user.getNid(), "token", user.getToken());
+        assertTrue(cert, cert.contains("\"createUser\":\"" + user.getBusinessNid() + "\""));
 
         app.tap(R.id.personal_iv);
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("张三", "13712345678", "330102199001011234", "个体经营")));
@@ -64,7 +72,9 @@ public class MineCertificationTest {
         assertEquals("请输入公司电话", ShadowToast.getTextOfLatestToast());
         app.type(R.id.company_phone_edit, "057188888888").tap("提交");
         assertEquals("请上传公司logo", ShadowToast.getTextOfLatestToast());
-        app.tapItem(R.id.my_grid_view_1, 0).pick(1);
+        // a fresh phone: the first tap asks for the camera and storage; granted (not location), the picker opens
+        app.tapItem(R.id.my_grid_view_1, 0).grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE).pick(1);
         app.tapItem(R.id.my_grid_view_2, 0).pick(1);
         String nature = text(app, R.id.company_type_tv);
         app.tap("提交");

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydania.convenientpeople.AppDriver;
 import com.cydania.convenientpeople.R;
+import com.cydania.convenientpeople.adapter.HomeRecyclerAdapter;
 import com.cydania.convenientpeople.bean.UserBean;
 
 import com.google.gson.JsonParser;
@@ -48,6 +49,12 @@ public class MineCollectionTest {
         as("MessageApi/SaveCollection", first);
         String[] nids = new String[10];
         for (int i = 0; i < 10; i++) as("MessageApi/SaveCollection", nids[i] = AppDriver.publishedPost("remarks", "收藏的帖子" + i));
+        UserBean me = LitePal.findFirst(UserBean.class);
+        for (int i = 1; i <= 21; i++) {
+            for (String nid : new String[]{nids[7], nids[6]}) {
+                AppDriver.post("OtherApi/SaveEvaluation", "userNid", me.getNid(), "token", me.getToken(), "messageNid", nid, "content", "评论" + i);
+            }
+        }
 
         app.tap(R.id.rb_mine).tap("我的收藏");
         assertEquals(10, rows(app));
@@ -69,6 +76,17 @@ public class MineCollectionTest {
         assertTrue(AppDriver.post("IndexApi/EvaluationList", "messageNid", nids[8], "page", "1").contains("还在吗"));
         app.click(list.getChildAt(1).findViewById(R.id.more_tv)).tap("私信");
         assertEquals(sender(nids[8]), app.current().getIntent().getStringExtra("custId"));
+
+        // 查看更多评论 on two rows: each asks for the next page of its own post's comments
+        app.back();
+        for (int position = 2; position <= 3; position++) {
+            list.scrollToPosition(position);
+            app.settle();
+            app.click(list.getLayoutManager().findViewByPosition(position).findViewById(R.id.click_all_evaluate));
+        }
+        HomeRecyclerAdapter adapter = (HomeRecyclerAdapter) list.getAdapter();
+        assertEquals(21, adapter.getItem(2).getEvaluateData().size());
+        assertEquals(21, adapter.getItem(3).getEvaluateData().size());
     }
 
     private static String sender(String nid) {

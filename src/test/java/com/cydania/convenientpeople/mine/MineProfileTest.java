@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.widget.TextView;
 
 import com.cydania.convenientpeople.AppDriver;
@@ -42,6 +43,20 @@ public class MineProfileTest {
     }
 
     @Test
+    public void ownPostEditFromItsPageLeavesNoSpinner() {
+        AppDriver app = AppDriver.loggedIn();
+        UserBean user = LitePal.findFirst(UserBean.class);
+        AppDriver.post("MessageApi/SaveMessage", "userNid", user.getNid(), "token", user.getToken(), "typeNid", "2001", "remarks", "我的旧沙发");
+        app.tap(R.id.rb_mine).tap("我的发布").tap(R.id.edit_image);
+        assertEquals("ReviewActivity", app.current().getClass().getSimpleName());
+        app.tap("修改");
+        assertEquals("FillInTheReleaseActivity", app.current().getClass().getSimpleName());
+        app.back();
+        assertEquals("ReviewActivity", app.current().getClass().getSimpleName());
+        assertFalse(app.texts().toString(), app.texts().contains("加载中..."));
+    }
+
+    @Test
     public void editProfile() {
         AppDriver app = AppDriver.loggedIn().tap(R.id.rb_mine);
         assertFalse(app.texts().contains("审核中心"));
@@ -51,7 +66,12 @@ public class MineProfileTest {
         app.type(R.id.nick_name_tv, "小王").tap("保存");
         assertEquals("请选择出生日期", ShadowToast.getTextOfLatestToast());
 
-        app.tap(R.id.head_img_layout).pick(1);
+        // a fresh phone: the avatar tap asks for the permissions first; denied for good, the app's own details
+        // page opens, where they are granted; the picker opens once they are granted
+        app.tap(R.id.head_img_layout).grant();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, app.outside.get(app.outside.size() - 1).getAction());
+        app.tap(R.id.head_img_layout).grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).pick(1);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         app.tap("女").tap(R.id.birthday_layout).tap("确定");
         String birthday = ((TextView) app.byId(R.id.birthday_tv)).getText().toString();

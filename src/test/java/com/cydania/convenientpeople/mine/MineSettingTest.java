@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -40,12 +42,14 @@ public class MineSettingTest {
 
     @Test
     public void feedback() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         AppDriver app = settings().tap("反馈建议");
         app.tap(R.id.sure_tv);
         assertEquals("请填写意见或问题", ShadowToast.getTextOfLatestToast());
-        app.tapItem(R.id.grid_view, 0).pick(3);
+        // denied for good, the app's own details page opens, where the permissions are granted
+        app.tapItem(R.id.grid_view, 0).grant();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, app.outside.get(app.outside.size() - 1).getAction());
+        app.tapItem(R.id.grid_view, 0).grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).pick(3);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         // one of the three is deleted in the picture viewer
         app.tapItem(R.id.grid_view, 0).tap(R.id.delete_iv);
@@ -56,6 +60,12 @@ public class MineSettingTest {
         app.type(R.id.content_edit, "列表加载太慢").tap(R.id.sure_tv);
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertEquals("SettingActivity", app.current().getClass().getSimpleName());
+        // the two pictures left are sent, not the deleted one
+        String sent = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg.startsWith("Feddback: ")) sent = item.msg;
+        }
+        assertEquals(sent, 2, sent.split("/uploads/", -1).length - 1);
     }
 
     @Test

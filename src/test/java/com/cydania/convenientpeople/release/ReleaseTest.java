@@ -238,7 +238,7 @@ public class ReleaseTest {
     public void postPageStopEnableEditAndDelete() {
         AppDriver app = AppDriver.loggedIn();
         String[] me = account(null, null);
-        audit(save(me, "我的二手自行车", "tagId", "19"), "1");
+        audit(save(me, "我的二手自行车", "tagId", "19", "bannerImg", AppDriver.backend() + "banner/0.png"), "1");
         app.tap(R.id.rb_mine).tap("我的发布").tap(R.id.edit_image);
         assertEquals("ReviewActivity", screen(app));
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("我的二手自行车", "九成新", "停用", "修改")));
@@ -255,6 +255,18 @@ public class ReleaseTest {
         app.tap(R.id.edit_image).tap("修改");
         assertEquals("FillInTheReleaseActivity", screen(app));
         assertEquals("我的二手自行车", ((TextView) app.byId(R.id.service_edit)).getText().toString());
+        assertEquals(2, ((GridView) app.byId(R.id.my_grid_view)).getCount());
+        // the type picked again reloads the form: its picture is shown once
+        String type = ((TextView) app.byId(R.id.type_tv)).getText().toString();
+        app.tap(R.id.type_tv);
+        android.widget.NumberPicker picker = null;
+        for (android.view.View root : app.roots()) {
+            if (picker == null) picker = AppDriver.first(root, android.widget.NumberPicker.class);
+        }
+        picker.setValue(java.util.Arrays.asList(picker.getDisplayedValues()).indexOf(type));
+        app.tap("确定");
+        assertEquals(type, ((TextView) app.byId(R.id.type_tv)).getText().toString());
+        assertEquals(2, ((GridView) app.byId(R.id.my_grid_view)).getCount());
         app.type(R.id.service_edit, "我的二手自行车，可小刀").tap(R.id.check_box).tap(R.id.sure_tv);
         assertEquals("修改成功，请等待审核", toast());
         app.tap("查看我的发布");

@@ -254,7 +254,7 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter> implements
 	 */
 	private void requestPermissions(String[] permissions) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			if (AndPermission.hasAlwaysDeniedPermission(this, permissions)) {
+			if (AndPermission.hasPermissions(this, permissions)) {
 				Log.i(TAG, "hasPermission: ");
 				selectPic();
 			} else {
@@ -296,15 +296,14 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter> implements
 	}
 	
 	/**
-	 * On API 21 and up this opens this app's notification settings, using the package name and uid
-	 * extras. On API 19 it opens the app details page. Other versions do nothing.
+	 * On API 21 and up, as on API 19, this opens this app's details page, where its permissions
+	 * are granted. Other versions do nothing.
 	 */
 	private void showSettingDialog(Context context, List<String> permissions) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Intent intent = new Intent();
-			intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-			intent.putExtra("app_package", context.getPackageName());
-			intent.putExtra("app_uid", context.getApplicationInfo().uid);
+			intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+			intent.setData(Uri.parse("package:" + context.getPackageName()));
 			context.startActivity(intent);
 		} else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
 			//4.4

@@ -271,7 +271,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
         // Below Android 6.0 permissions are granted at install time, so no runtime request is
         // made.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (AndPermission.hasAlwaysDeniedPermission(this, permissions)) {
+            if (AndPermission.hasPermissions(this, permissions)) {
                 Log.i(TAG, "hasPermission: ");
                 isSuccess[0] = true;
             } else {
@@ -295,7 +295,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                         })
                         .onGranted(permissions1 -> {
                             Log.d("permission", "");
-                            isSuccess[0] = true;
+                            // The grant arrives after this method has returned false, so the
+                            // gallery opens here.
+                            PictureFileUtil.openGalleryPic(this, REQUEST_CODE_IMAGE);
                         }).onDenied(permission -> isSuccess[0] = false).start();
             }
         } else {

@@ -178,7 +178,7 @@ public class CompanyRZActivity extends BaseActivity<CompanyPresenter> implements
 
     private void requestPermissions(String[] permission, ArrayList<String> list, AdapterView<?> adapterView, View view, int i, long l) {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (AndPermission.hasAlwaysDeniedPermission(this, permission)) {
+            if (AndPermission.hasPermissions(this, permission)) {
                 Log.i(TAG, "hasPermission: ");
                 if (i == adapterView.getChildCount() - 1) {
                     if (list.size() == 1) {
@@ -191,7 +191,7 @@ public class CompanyRZActivity extends BaseActivity<CompanyPresenter> implements
                 }
             } else {
                 AndPermission.with(mContext).runtime()
-                        .permission(Permission.CAMERA, Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE, Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION)
+                        .permission(Permission.CAMERA, Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE)
                         .rationale(new Rationale<List<String>>() {
                             @Override
                             public void showRationale(Context context, List<String> data, final RequestExecutor executor) {
@@ -240,9 +240,8 @@ public class CompanyRZActivity extends BaseActivity<CompanyPresenter> implements
     private void showSettingDialog(Context context, final List<String> permissions) {
         if (Build.VERSION.SDK_INT >= 21) {
             Intent intent = new Intent();
-            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            intent.putExtra("app_package", context.getPackageName());
-            intent.putExtra("app_uid", context.getApplicationInfo().uid);
+            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.parse("package:" + context.getPackageName()));
             context.startActivity(intent);
         } else if (Build.VERSION.SDK_INT == 19) {
             Intent intent = new Intent();

@@ -70,7 +70,9 @@ import com.tb.emoji.EmojiUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Detail screen for one released item: header, tags, images, comments, and like and collect state.
@@ -182,10 +184,12 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
      */
     private int evaluationPage = 2;
     /**
-     * One counter shared by every row of the list. It is raised before each expand request and
-     * lowered on an empty or null reply only while above 2, so the first expand asks for page 3.
+     * The page last asked for by an expand request; each row of the list keeps its own count in
+     * listEvaluationPages. It is raised before each expand request and lowered on an empty or
+     * null reply only while above 2, so a row's first expand asks for page 3.
      */
     private int listEvaluationPage = 2;
+    private Map<MyReleaseData, Integer> listEvaluationPages = new HashMap<>();
     private int itype = -1;
     /**
      * True only between an expand click on a row and the reply to it. The end-of-list marker and
@@ -335,7 +339,8 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
                         case R.id.click_all_evaluate:
                             // Raised before the request; getListEvaluationData rolls it back on an
                             // empty reply.
-                            listEvaluationPage++;
+                            listEvaluationPage = (listEvaluationPages.containsKey(item) ? listEvaluationPages.get(item) : 2) + 1;
+                            listEvaluationPages.put(item, listEvaluationPage);
                             isListLoad = true;
                             getListEvaluation(item.getNid(), position);
                             break;
@@ -872,6 +877,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
                 }
                 if (listEvaluationPage > 2) {
                     listEvaluationPage--;
+                    listEvaluationPages.put(homeRecyclerAdapter.getItem(position), listEvaluationPage);
                 }
             } else {
                 if (homeRecyclerAdapter != null) {
@@ -902,6 +908,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
             }
             if (listEvaluationPage > 2) {
                 listEvaluationPage--;
+                listEvaluationPages.put(homeRecyclerAdapter.getItem(position), listEvaluationPage);
             }
         }
         isListLoad = false;
@@ -917,6 +924,9 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
                 }
                 break;
             case R.id.more_comment:
+                if (myReleaseData == null) {
+                    return;
+                }
                 evaluationPage++;
                 getEvaluation();
                 break;

@@ -45,7 +45,9 @@ import com.yanzhenjie.permission.runtime.Permission;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.litepal.LitePal;
 
@@ -76,10 +78,15 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
      */
     private final int requset_photo = 100;
     /**
-     * Server paths of uploaded images, comma-joined in arrival order, for example "a" then "a,b".
+     * Server paths of uploaded images, comma-joined in arrival order, for example "a" then "a,b";
+     * after the preview returns, those of the images still in mPhotoList, in its order.
      * Empty if nothing has been uploaded yet.
      */
     private StringBuilder imgStr = new StringBuilder();
+    /**
+     * Server path of each uploaded image, by its local path in mPhotoList.
+     */
+    private Map<String, String> uploaded = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -180,15 +187,14 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     }
 
     /**
-     * LOLLIPOP and later get the notification settings screen, with the package and uid extras.
-     * KITKAT gets the app details screen. Other versions open nothing.
+     * LOLLIPOP and later, like KITKAT, get the app details screen, where the permissions are
+     * granted. Other versions open nothing.
      */
     private void showSettingDialog(Context mContext, List<String> permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Intent intent = new Intent();
-            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-            intent.putExtra("app_package", mContext.getPackageName());
-            intent.putExtra("app_uid", mContext.getApplicationInfo().uid);
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.parse("package:" + mContext.getPackageName()));
             mContext.startActivity(intent);
         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();
@@ -243,6 +249,13 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                 mPhotoList.clear();
                 mPhotoList.addAll(stringArrayListExtra);
                 feedBackAdapter.notifyDataSetChanged();
+                // Images removed in the preview are not submitted.
+                imgStr.setLength(0);
+                for (String local : mPhotoList) {
+                    if (uploaded.containsKey(local)) {
+                        imgStr.append(imgStr.length() == 0 ? "" : ",").append(uploaded.get(local));
+                    }
+                }
                 break;
             case 100:
                 List<LocalMedia> localList = PictureSelector.obtainMultipleResult(data);
@@ -311,6 +324,10 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                         return;
                     }
                     imgStr.append(",").append(body.getData().getSrc());
+                }
+                String[] src = body.getData().getSrc().split(",");
+                for (int i = 0; i < src.length && i < path.size(); i++) {
+                    uploaded.put(path.get(i), src[i]);
                 }
 
                 disMissDialog();

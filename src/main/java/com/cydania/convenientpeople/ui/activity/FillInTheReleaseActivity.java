@@ -447,15 +447,16 @@ public class FillInTheReleaseActivity extends BaseActivity<FillInTheReleasePrese
         ArrayList<String> selectCanList = new ArrayList<>();
         if (creatorSaleJb == null) {
             creatorSaleJb = new SelPickerDialogCreator();
-            creatorSaleJb.setOnEnsureListener((pos, jsonBean) -> {
-                if (pos < selectCanList.size()) {
-                    Log.e(TAG, "selectCan: " + selectCanList.get(pos));
-                    textRideNumber.setText(selectCanList.get(pos));
-                }
-                creatorSaleJb.dismissDialog();
-            });
             dialog_saleJb = creatorSaleJb.createDialog(mContext);
         }
+        // One dialog serves every picker here, so each opening sets its own listener.
+        creatorSaleJb.setOnEnsureListener((pos, jsonBean) -> {
+            if (pos < selectCanList.size()) {
+                Log.e(TAG, "selectCan: " + selectCanList.get(pos));
+                textRideNumber.setText(selectCanList.get(pos));
+            }
+            creatorSaleJb.dismissDialog();
+        });
         creatorSaleJb.setPickerData(selectCanList, Sel_saleJb_Pos);
         dialog_saleJb.show();
     }
@@ -476,15 +477,16 @@ public class FillInTheReleaseActivity extends BaseActivity<FillInTheReleasePrese
         selectCanList.add("9");
         if (creatorSaleJb == null) {
             creatorSaleJb = new SelPickerDialogCreator();
-            creatorSaleJb.setOnEnsureListener((pos, jsonBean) -> {
-                if (pos < selectCanList.size()) {
-                    Log.e(TAG, "selectCan: " + selectCanList.get(pos));
-                    textRideNumber.setText(selectCanList.get(pos));
-                }
-                creatorSaleJb.dismissDialog();
-            });
             dialog_saleJb = creatorSaleJb.createDialog(mContext);
         }
+        // One dialog serves every picker here, so each opening sets its own listener.
+        creatorSaleJb.setOnEnsureListener((pos, jsonBean) -> {
+            if (pos < selectCanList.size()) {
+                Log.e(TAG, "selectCan: " + selectCanList.get(pos));
+                textRideNumber.setText(selectCanList.get(pos));
+            }
+            creatorSaleJb.dismissDialog();
+        });
         creatorSaleJb.setPickerData(selectCanList, Sel_saleJb_Pos);
         dialog_saleJb.show();
     }
@@ -499,23 +501,24 @@ public class FillInTheReleaseActivity extends BaseActivity<FillInTheReleasePrese
         }
         if (creatorSaleJb == null) {
             creatorSaleJb = new SelPickerDialogCreator();
-            creatorSaleJb.setOnEnsureListener((pos, jsonBean) -> {
-                if (pos < typeDataList.size()) {
-                    Log.e(TAG, "selectCan: " + typeDataList.get(pos).getNid());
-                    typeNid = typeDataList.get(pos).getNid();
-                    typeTv.setText(typeDataList.get(pos).getTitle());
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            showDialog("加载中...");
-                        }
-                    });
-                    getData();
-                }
-                creatorSaleJb.dismissDialog();
-            });
             dialog_saleJb = creatorSaleJb.createDialog(mContext);
         }
+        // One dialog serves every picker here, so each opening sets its own listener.
+        creatorSaleJb.setOnEnsureListener((pos, jsonBean) -> {
+            if (pos < typeDataList.size()) {
+                Log.e(TAG, "selectCan: " + typeDataList.get(pos).getNid());
+                typeNid = typeDataList.get(pos).getNid();
+                typeTv.setText(typeDataList.get(pos).getTitle());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showDialog("加载中...");
+                    }
+                });
+                getData();
+            }
+            creatorSaleJb.dismissDialog();
+        });
         creatorSaleJb.setPickerData(selectCanList, Sel_saleJb_Pos);
         dialog_saleJb.show();
     }
@@ -542,7 +545,11 @@ public class FillInTheReleaseActivity extends BaseActivity<FillInTheReleasePrese
                         })
                         .onGranted(permissions -> {
                             Log.d("permission", "");
-                            selectPic(9 - mPhotoList.size());
+                            if (position == parent.getChildCount() - 1 && mPhotoList.size() < 9) {
+                                selectPic(9 - mPhotoList.size());
+                            } else {
+                                viewPluImg(position, mPhotoList);
+                            }
                         })
                         .onDenied(permissions -> {
                             Toast.makeText(mContext, "没有获取照相机权限，该功能无法使用", Toast.LENGTH_SHORT).show();
@@ -588,11 +595,10 @@ public class FillInTheReleaseActivity extends BaseActivity<FillInTheReleasePrese
      * 这里只针对Android5.0以上做了兼容，如果要兼容Android5.0以下，请测试。
      */
     private void showSettingDialog(Context context, final List<String> permissions) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {// 这个是5.0新增的方式。
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {// 应用详情页，权限在此开启。
             Intent intent = new Intent();
-            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            intent.putExtra("app_package", context.getPackageName());
-            intent.putExtra("app_uid", context.getApplicationInfo().uid);
+            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.parse("package:" + context.getPackageName()));
             context.startActivity(intent);
         } else if (Build.VERSION.SDK_INT == 19) {// 这个是4.4的方式。
             Intent intent = new Intent();
@@ -1020,6 +1026,8 @@ public class FillInTheReleaseActivity extends BaseActivity<FillInTheReleasePrese
                 String url[] = fillReleaseData.getBannerImg().split(",");
 
                 if (url.length > 0) {
+                    // A reload (another type) brings the same pictures again: they replace the list.
+                    mPhotoList.clear();
                     mPhotoList.addAll(Arrays.asList(url));
                 }
                 imageGridAdapter.notifyDataSetChanged();

@@ -63,7 +63,9 @@ import com.scwang.smartrefresh.layout.internal.InternalClassics;
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ListActivity extends BaseActivity<ListPresenter> implements ListContract.View {
@@ -112,8 +114,9 @@ public class ListActivity extends BaseActivity<ListPresenter> implements ListCon
     //防止：第一次加载会加载两次数据
     private int isFirst = 0;
     private boolean isLoad, isListLoad, isListLast;
-    //评论查看更多页数
+    //评论查看更多页数: the page last asked for, and each post row's own count
     private int listEvaluationPage = 2;
+    private Map<MyReleaseData, Integer> listEvaluationPages = new HashMap<>();
     //加载soft输入法的dialog
     private Dialog editTextDialog;
 
@@ -376,9 +379,10 @@ public class ListActivity extends BaseActivity<ListPresenter> implements ListCon
                 switch (view.getId()) {
                     case R.id.click_all_evaluate: //点击查看更多评论
 
-                        // One counter is shared by all posts. It starts at 2 and goes up before
-                        // each request, so the first "see more" asks for page 3.
-                        listEvaluationPage++;
+                        // Each post row keeps its own counter. It starts at 2 and goes up before
+                        // each request, so a post's first "see more" asks for page 3.
+                        listEvaluationPage = (listEvaluationPages.containsKey(myReleaseData) ? listEvaluationPages.get(myReleaseData) : 2) + 1;
+                        listEvaluationPages.put(myReleaseData, listEvaluationPage);
                         isListLoad = true;
                         getListEvaluation(myReleaseData.getNid(), position);
                         break;
@@ -595,6 +599,8 @@ public class ListActivity extends BaseActivity<ListPresenter> implements ListCon
                 startActivity(intent);
                 mMorePopupWindow.dismiss();
             });
+            // Once dismissed the popup is built again, so its listeners act on the row tapped next.
+            mMorePopupWindow.setOnDismissListener(() -> mMorePopupWindow = null);
         }
         // A second tap on the same "more" view closes the popup instead of opening it again.
         if (mMorePopupWindow.isShowing()) {
@@ -959,10 +965,11 @@ public class ListActivity extends BaseActivity<ListPresenter> implements ListCon
                         ToastUtil.shortShow(last);
                     }
                 }
-                // An empty answer undoes the step made before the request, but the counter never
-                // drops below its starting value of 2.
+                // An empty answer undoes the step made before the request, but the post's counter
+                // never drops below its starting value of 2.
                 if (listEvaluationPage > 2) {
                     listEvaluationPage--;
+                    listEvaluationPages.put(homeRecyclerAdapter.getItem(position), listEvaluationPage);
                 }
             } else {
                 if (homeRecyclerAdapter != null) {
@@ -994,6 +1001,7 @@ public class ListActivity extends BaseActivity<ListPresenter> implements ListCon
             }
             if (listEvaluationPage > 2) {
                 listEvaluationPage--;
+                listEvaluationPages.put(homeRecyclerAdapter.getItem(position), listEvaluationPage);
             }
         }
         isListLoad = false;

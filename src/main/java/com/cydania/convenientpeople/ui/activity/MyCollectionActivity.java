@@ -47,7 +47,9 @@ import com.scwang.smartrefresh.layout.internal.InternalClassics;
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -75,15 +77,22 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
     private PopupWindow mMorePopupWindow;
     private Dialog editTextDialog;
     /**
-     * Comment page for "view all comments". It starts at 2 and is raised before each request. An
-     * empty result steps it back, but never below 2.
+     * Comment page for "view all comments", kept per post row in listEvaluationPages;
+     * listEvaluationPage is the one last asked for. It starts at 2 and is raised before each
+     * request. An empty result steps it back, but never below 2.
      */
     private int listEvaluationPage = 2;
+    private Map<MyReleaseData, Integer> listEvaluationPages = new HashMap<>();
     /**
      * List page. It is reset to 1 on pull-down refresh and raised on load-more. It is rolled back
-     * when that page comes back empty, so the next load-more asks for the same page again.
+     * when that page comes back empty or its request fails, so the next load-more asks for the
+     * same page again.
      */
     private int page = 1;
+    /**
+     * Set from a load-more request until its reply, so an error in between rolls page back.
+     */
+    private boolean isMoreLoad;
     /**
      * Rows gathered across pages. They are cleared only when page 1 returns rows, so an empty or
      * null first page keeps the earlier rows on screen.
@@ -141,6 +150,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
         // is empty.
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             page += 1;
+            isMoreLoad = true;
             getData();
         });
 
@@ -193,7 +203,8 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
                         break;
                     case R.id.click_all_evaluate:
                         //查看全部评论
-                        listEvaluationPage += 1;
+                        listEvaluationPage = (listEvaluationPages.containsKey(itemData) ? listEvaluationPages.get(itemData) : 2) + 1;
+                        listEvaluationPages.put(itemData, listEvaluationPage);
                         isListLoad = true;
                         getListEvaluation(itemData.getNid(), position);
                         break;
@@ -440,6 +451,10 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
         // leave a spinner running.
         super.onError(error);
         disMissDialog();
+        if (isMoreLoad && page > 1) {
+            page -= 1;
+        }
+        isMoreLoad = false;
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         isListLoad = false;
@@ -485,6 +500,7 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
 
         homeRecyclerAdapter.setNewData(this.myReleaseDataList);
         isListLoad = false;
+        isMoreLoad = false;
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
     }
@@ -542,8 +558,10 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
                         ToastUtil.shortShow(text);
                     }
                 }
-                if (listEvaluationPage > 2)
+                if (listEvaluationPage > 2) {
                     listEvaluationPage -= 1;
+                    listEvaluationPages.put(homeRecyclerAdapter.getItem(position), listEvaluationPage);
+                }
             } else {
                 if (homeRecyclerAdapter != null) {
                     MyReleaseData item = homeRecyclerAdapter.getItem(position);
@@ -572,8 +590,10 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
                     ToastUtil.shortShow(text);
                 }
             }
-            if (listEvaluationPage > 2)
+            if (listEvaluationPage > 2) {
                 listEvaluationPage -= 1;
+                listEvaluationPages.put(homeRecyclerAdapter.getItem(position), listEvaluationPage);
+            }
         }
         // Cleared in every case, so a later response counts as a tap only if a new tap set it.
         isListLoad = false;

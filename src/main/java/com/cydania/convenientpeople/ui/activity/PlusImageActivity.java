@@ -133,11 +133,9 @@ public class PlusImageActivity extends AppCompatActivity implements ViewPager.On
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         bottomDialog.show();  //显示dialog
         bottomDialog.findViewById(R.id.save_image).setOnClickListener(v -> {
-            if (requestPermissions(permissionsList)) {
+            // Without the rights yet, the answer to the prompt saves the picture or says so.
+            if (requestPermissions(permissionsList, imgurl)) {
                 DonwloadSaveImg.donwloadImg(context, imgurl);
-            } else {
-
-                Toast.makeText(context, "请开启读写权限", Toast.LENGTH_SHORT).show();
             }
             bottomDialog.dismiss();
         });
@@ -146,7 +144,7 @@ public class PlusImageActivity extends AppCompatActivity implements ViewPager.On
         });
     }
 
-    private boolean requestPermissions(String[] permissions) {
+    private boolean requestPermissions(String[] permissions, String imgurl) {
         boolean[] isPermission = {false};
         // Below Android M, storage permissions come with install, so they count as granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -154,8 +152,8 @@ public class PlusImageActivity extends AppCompatActivity implements ViewPager.On
                 Log.i(TAG, "hasPermission: ");
                 isPermission[0] = true;
             } else {
-                // The request runs asynchronously. Its callbacks update isPermission, and the
-                // value returned below is whatever it holds when this method returns.
+                // The request runs asynchronously, so this path returns false and its callbacks
+                // save the picture or say that the rights are missing.
                 AndPermission.with(context).runtime()
                         .permission(Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE)
                         .rationale((context, data, executor) -> {
@@ -169,9 +167,9 @@ public class PlusImageActivity extends AppCompatActivity implements ViewPager.On
                                     .show();
                         }).onGranted(permissions1 -> {
                     Log.d("permission", "");
-                    isPermission[0] = true;
+                    DonwloadSaveImg.donwloadImg(context, imgurl);
                 }).onDenied(permissions12 -> {
-                    isPermission[0] = false;
+                    Toast.makeText(context, "请开启读写权限", Toast.LENGTH_SHORT).show();
                 }).start();
                 Log.i(TAG, "No  hasPermission: ");
             }

@@ -282,6 +282,10 @@ public class RegistrationModificationActivity extends BaseActivity<RMPresenter> 
             showToast("请设置登录密码");
             return;
         }
+        if (!checkBox.isChecked()) {
+            showToast("请阅读并同意《便民平台隐私政策》");
+            return;
+        }
         showDialog("注册中...");
         mPresenter.RegisterCustomer(phone, code, password);
     }
@@ -310,7 +314,6 @@ public class RegistrationModificationActivity extends BaseActivity<RMPresenter> 
         }
 //        获取验证码成功
         if (code == 0) {
-            showToast(message);
             codeTv.setEnabled(false);
             codeTv.setTextColor(mContext.getResources().getColor(R.color.text_gray_1));
             countDownTimer.start();

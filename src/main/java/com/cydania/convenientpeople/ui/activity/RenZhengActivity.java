@@ -154,7 +154,7 @@ public class RenZhengActivity extends BaseActivity<RenZhengPresenter> implements
     //申请权限
     private void requestPermissions(String[] permissionsList, ArrayList<String> mPhotoList, AdapterView<?> parent, View view, int position, long id) {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (AndPermission.hasAlwaysDeniedPermission(this, permissionsList)) {
+            if (AndPermission.hasPermissions(this, permissionsList)) {
                 Log.i(TAG, "hasPermission: ");
                 if (position == parent.getChildCount() - 1) {
                     if (mPhotoList.size() == 1) {
@@ -169,8 +169,6 @@ public class RenZhengActivity extends BaseActivity<RenZhengPresenter> implements
                 AndPermission.with(mContext).runtime().permission(Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        , Manifest.permission.ACCESS_FINE_LOCATION
-                        , Manifest.permission.ACCESS_COARSE_LOCATION
                 ).rationale(new Rationale<List<String>>() {
                     @Override
                     public void showRationale(Context context, List<String> data, final RequestExecutor executor) {
@@ -206,9 +204,8 @@ public class RenZhengActivity extends BaseActivity<RenZhengPresenter> implements
     private void showSettingDialog(Context context, final List<String> permissions) {
         if (Build.VERSION.SDK_INT >= 21) {
             Intent intent = new Intent();
-            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            intent.putExtra("app_package", context.getPackageName());
-            intent.putExtra("app_uid", context.getApplicationInfo().uid);
+            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.parse("package:" + context.getPackageName()));
             context.startActivity(intent);
         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();
@@ -280,7 +277,7 @@ public class RenZhengActivity extends BaseActivity<RenZhengPresenter> implements
         UserBean userBean = LitePal.findFirst(UserBean.class);
         String businessNid = null;
         if (userBean != null) {
-            businessNid = userBean.getName();
+            businessNid = userBean.getBusinessNid();
         }
 
 

@@ -306,22 +306,21 @@ public class ReviewActivity extends BaseActivity<ReviewDetailPresenter> implemen
             case R.id.agree_btn:
                 if (1 == myReleaseData.getIsBtn()) {
                     // With isBtn 1, agree submits result 1 with the current note, which may be
-                    // empty.
+                    // empty. The progress dialog is closed in the presenter callbacks.
                     mPresenter.SaveAudit(myReleaseData.getNid(), 1, content);
+                    showDialog();
                 } else if (2 == myReleaseData.getIsBtn()) {
                     Intent intent = new Intent(mContext, FillInTheReleaseActivity.class);
                     intent.putExtra("title", myReleaseData.getTitle());
                     intent.putExtra("nid", myReleaseData.getNid());
                     startActivity(intent);
                 }
-                // The progress dialog is shown for both branches, including the jump to the edit
-                // screen. It is closed only in the presenter callbacks.
-                showDialog();
                 break;
             //驳回/停用
             case R.id.disagree_btn:
                 // Rejecting needs a note. Empty input returns before any request or dialog.
-                if (1 == myReleaseData.getIsBtn()) {
+                // With isStop 1 or 2 the button reads 停用/启用 and only stops or starts.
+                if (1 == myReleaseData.getIsBtn() && 1 != myReleaseData.getIsStop() && 2 != myReleaseData.getIsStop()) {
                     if (TextUtils.isEmpty(content)) {
                         showToast("请填写审核意见");
                         return;
@@ -329,8 +328,6 @@ public class ReviewActivity extends BaseActivity<ReviewDetailPresenter> implemen
                     mPresenter.SaveAudit(myReleaseData.getNid(), 2, content);
 
                 }
-                // This is not an else branch. When isBtn is 1 and isStop is 1 or 2, one tap sends
-                // both an audit request and a stop request.
                 if (1 == myReleaseData.getIsStop()) {
                     // isStop 1 sends 1 and isStop 2 sends 0.
                     mPresenter.SaveStop(myReleaseData.getNid(), 1);
@@ -418,7 +415,7 @@ public class ReviewActivity extends BaseActivity<ReviewDetailPresenter> implemen
                 // Scrolls by how far scroll's bottom lies below the visible frame. For example,
                 // bottom at 1500 with frame bottom 1200 scrolls by 300.
                 int srollHeight = (location[1] + scroll.getHeight()) - rect.bottom;
-                main.scrollTo(0, srollHeight);
+                main.scrollBy(0, srollHeight);
             } else {
                 // 软键盘没有弹出来的时候
                 main.scrollTo(0, 0);

@@ -112,6 +112,7 @@ public class SignInActivity extends BaseActivity<SignInPresenter> implements Sig
     protected void initEventAndData() {
         StatusBarUtil.setTranslucentForImageViewInFragment(this, 0, null);
         gestureDetector = new GestureDetector(mContext, onGestureListener);
+        gridView.setOnTouchListener((v, event) -> gestureDetector.onTouchEvent(event));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
         String month = sdf.format(new Date());
         currentDateTv.setText(month);

@@ -219,6 +219,11 @@ public class TopActivity extends BaseActivity<TopPresenter> implements TopContra
                     timeTwo.setVisibility(View.VISIBLE);
 
                 }
+            } else {
+                // A category without options shows none, so no other category's option is picked
+                // for it.
+                topDataList.clear();
+                topRightAdapter.notifyDataSetChanged();
             }
 
 
@@ -283,7 +288,8 @@ public class TopActivity extends BaseActivity<TopPresenter> implements TopContra
                 for (int i = 0; i < topRootList.size(); i++) {
                     if (select == i) {
                         chooseTopData.setTopType(topRootList.get(select).getName());
-                        for (int j = 0; j < topRootList.get(select).getData().size(); j++) {
+                        // A category without an option list leaves the option fields unset.
+                        for (int j = 0; topRootList.get(select).getData() != null && j < topRootList.get(select).getData().size(); j++) {
                             if (topRootList.get(select).getData().get(j).isChecked()) {
                                 Log.e(TAG, "onViewClicked: " + topRootList.get(select).getData().get(j));
                                 chooseTopData.setDuration(topRootList.get(select).getData().get(j).getId());

@@ -125,7 +125,7 @@ public class WebviewActivity extends BaseActivity<WebviewPresenter> implements W
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
         // Both overrides only call the default behavior. Page titles are not copied into myTitle.

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,10 +161,10 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
     }
 
     /**
-     * listEvaluationPage is shared by every item in the list, not kept per item. It starts at 2
-     * and is raised before each request, so the first "all comments" tap asks for page 3.
+     * listEvaluationPages keeps each row's comment page by list position. A row starts at 2 and is
+     * raised before each request, so its first "all comments" tap asks for page 3.
      */
-    private int listEvaluationPage = 2;
+    private SparseIntArray listEvaluationPages = new SparseIntArray();
 
     @Override
     protected void initEventAndData() {
@@ -202,9 +203,10 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
                 // Tab position 0 maps to itype 1, so itype stays in 1..3, matching
                 // MyPagerAdapter.getItem.
                 itype = tab.getPosition() + 1;
-                // A tab switch restarts at page 1 and drops each item's expanded-text state before
-                // the new list arrives.
+                // A tab switch restarts at page 1 and drops each item's expanded-text state and
+                // comment page before the new list arrives.
                 page = 1;
+                listEvaluationPages.clear();
                 if (homeRecyclerAdapter != null)
                     homeRecyclerAdapter.getmTextStateListClear();
                 getMssage();
@@ -331,7 +333,7 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
                         mPresenter.GiveALike(myReleaseData.getNid(), position);
                         break;
                     case R.id.click_all_evaluate://点击全部评论
-                        ++listEvaluationPage;
+                        listEvaluationPages.put(position, listEvaluationPages.get(position, 2) + 1);
                         isListLoad = true;
                         getListEvaluation(myReleaseData.getNid(), position);
                         break;
@@ -430,7 +432,7 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
     }
 
     private void getListEvaluation(String nid, int position) {
-        mPresenter.ListEvaluation(nid, listEvaluationPage, position);
+        mPresenter.ListEvaluation(nid, listEvaluationPages.get(position), position);
     }
 
     private Dialog editTextDialog;
@@ -533,6 +535,9 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
         // Both a failure and a completion end the footer animation and clear the load flags.
         // Without this, a later empty page would still be treated as a user-triggered load-more.
         refreshLayout.finishLoadMore();
+        // A failed load-more gives its page back, so the next pull asks for it again.
+        if (isLoad && page > 1)
+            --page;
         isLoad = false;
         isListLoad = false;
     }
@@ -616,12 +621,13 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
     public void getGetMessageData(List<MyReleaseData> myReleaseData, String message) {
         if (myReleaseData != null) {
             // If loadMoreType still equals itype, this is a page of the current tab: page 1
-            // replaces the list, later pages append, and an empty page leaves the list untouched.
+            // replaces the list, even when empty, later pages append, and an empty later page
+            // leaves the list untouched.
             // Otherwise the tab has changed since the last load-more, so the list is replaced
             // outright, even by an empty result.
             if (loadMoreType == itype) {
-                if (myReleaseData.size() != 0) {
-                    // Any non-empty page means the end of the list has not been reached yet.
+                if (myReleaseData.size() != 0 || page == 1) {
+                    // A non-empty page, or a tab's first one, means no end of the list was reached.
                     isListLast = false;
                     if (page == 1) {
                         myReleaseDataList.clear();
@@ -709,10 +715,10 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
                     }
                     ToastUtil.shortShow(msg);
                 }
-                // An empty comment page undoes the earlier increment, but never below the starting
-                // value of 2.
-                if (listEvaluationPage > 2)
-                    --listEvaluationPage;
+                // An empty comment page undoes the row's earlier increment, but never below the
+                // starting value of 2.
+                if (listEvaluationPages.get(position, 2) > 2)
+                    listEvaluationPages.put(position, listEvaluationPages.get(position) - 1);
             } else {
                 if (homeRecyclerAdapter != null) {
                     MyReleaseData myReleaseData = homeRecyclerAdapter.getItem(position);
@@ -738,8 +744,8 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
                 }
                 ToastUtil.shortShow(msg);
             }
-            if (listEvaluationPage > 2)
-                --listEvaluationPage;
+            if (listEvaluationPages.get(position, 2) > 2)
+                listEvaluationPages.put(position, listEvaluationPages.get(position) - 1);
         }
         isListLoad = false;
     }

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,7 +153,7 @@ public class ConvenientFragment extends BaseFragment<ConvenientPresenter>
     private PopupWindow mMorePopupWindow;
     private List<MyReleaseData> myReleaseDataList = new ArrayList<>();
     private Dialog editTextDialog;
-    private int listEvaluationPage = 2;
+    private SparseIntArray listEvaluationPages = new SparseIntArray();
     private boolean isListLoad;
 
     @Nullable
@@ -226,9 +227,11 @@ public class ConvenientFragment extends BaseFragment<ConvenientPresenter>
             public void onTabSelected(TabLayout.Tab tab) {
                 Log.i(TAG, "onTabSelect: " + tab.getPosition());
                 // Tab positions 0..2 map to itype 1..3. page is reset so the first response for
-                // the new type replaces the list instead of appending.
+                // the new type replaces the list instead of appending, and so are the rows'
+                // comment pages.
                 itype = tab.getPosition() + 1;
                 page = 1;
+                listEvaluationPages.clear();
                 if (homeRecyclerAdapter!=null) {
                     homeRecyclerAdapter.getmTextStateListClear();
                 }
@@ -407,10 +410,10 @@ public class ConvenientFragment extends BaseFragment<ConvenientPresenter>
                         startActivityForResult(intent2,10011);
                         break;
                     case R.id.click_all_evaluate:
-                        // listEvaluationPage is one counter shared by every row. It starts at 2,
-                        // so the first expand requests page 3. getListEvaluationData steps it back
-                        // on an empty result but never below 2.
-                        listEvaluationPage++;
+                        // listEvaluationPages keeps each row's comment page by position. It starts
+                        // at 2, so a row's first expand requests page 3. getListEvaluationData
+                        // steps it back on an empty result but never below 2.
+                        listEvaluationPages.put(position, listEvaluationPages.get(position, 2) + 1);
                         isListLoad = true;
                         getListEvaluation(mainRecyclerBean.getNid(), position);
                         break;
@@ -503,7 +506,7 @@ public class ConvenientFragment extends BaseFragment<ConvenientPresenter>
     }
 
     private void getListEvaluation(String releaseNid, int position) {
-        mPresenter.ListEvaluation(releaseNid, listEvaluationPage, position);
+        mPresenter.ListEvaluation(releaseNid, listEvaluationPages.get(position), position);
 
     }
 
@@ -634,6 +637,10 @@ public class ConvenientFragment extends BaseFragment<ConvenientPresenter>
         // Error and completion both stop the footer animation and clear the in-flight flags, so
         // the next scroll can load again.
         refreshLayout.finishLoadMore();
+        // A failed load-more gives its page back, so the next scroll asks for it again.
+        if (isLoad && page > 1) {
+            page--;
+        }
         isLoad = false;
         isListLoad = false;
     }
@@ -725,8 +732,8 @@ public class ConvenientFragment extends BaseFragment<ConvenientPresenter>
                     ToastUtil.shortShow(errorMsg);
                 }
                 //没有评论了，page不再加载
-                if (listEvaluationPage>2) {
-                    listEvaluationPage--;
+                if (listEvaluationPages.get(position, 2)>2) {
+                    listEvaluationPages.put(position, listEvaluationPages.get(position) - 1);
                 }
             } else {
                 if (homeRecyclerAdapter != null) {
@@ -757,8 +764,8 @@ public class ConvenientFragment extends BaseFragment<ConvenientPresenter>
                 ToastUtil.shortShow(errorMsg);
             }
             //没有评论了，page不再加载
-            if (listEvaluationPage>2) {
-                listEvaluationPage--;
+            if (listEvaluationPages.get(position, 2)>2) {
+                listEvaluationPages.put(position, listEvaluationPages.get(position) - 1);
             }
         }
 
@@ -884,10 +891,10 @@ public class ConvenientFragment extends BaseFragment<ConvenientPresenter>
     public void getGetMessageData(List<MyReleaseData> myReleaseDataList, String errorMsg) {
         if (myReleaseDataList != null) {
             // loadMoreType records the tab of the last load-more. A response for that tab appends,
-            // or replaces when page is 1. A response for any other tab always replaces. An empty
-            // response for the same tab keeps the rows already shown.
+            // or replaces when page is 1, even when empty. A response for any other tab always
+            // replaces. An empty later page for the same tab keeps the rows already shown.
             if (loadMoreType==itype) {
-                if (myReleaseDataList.size()==0) {
+                if (myReleaseDataList.size()==0 && page > 1) {
                 } else  {
                     isListLast = false;
 

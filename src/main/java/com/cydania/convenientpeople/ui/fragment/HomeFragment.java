@@ -568,8 +568,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             ToastUtil.shortShow(message);
         }
         // Whether a load fails or completes, the footer is closed and isLoad is reset, so the next
-        // load-more is treated as user-driven again.
+        // load-more is treated as user-driven again. A failed load-more gives its page back.
         refreshLayout.finishLoadMore();
+        if (isLoad && page > 1) {
+            page--;
+        }
         isLoad = false;
     }
 
@@ -657,11 +660,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
         if (list != null) {
             // When the reply belongs to the type last asked for by load-more, it is appended, and
-            // page 1 clears the list first. Any other reply, such as the first page after a tab
-            // switch (which leaves loadMoreType unchanged), replaces the list. Example:
-            // loadMoreType 1 and itype 2 means the list is replaced.
+            // page 1 clears the list first, also when it is empty. Any other reply, such as the
+            // first page after a tab switch (which leaves loadMoreType unchanged), replaces the
+            // list. Example: loadMoreType 1 and itype 2 means the list is replaced.
             if (loadMoreType == itype) {
-                if (list.size() != 0) {
+                if (list.size() != 0 || page == 1) {
                     isListLast = false;
                     if (page == 1) {
                         myReleaseDataList.clear();

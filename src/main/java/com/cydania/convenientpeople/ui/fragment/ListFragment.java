@@ -43,9 +43,14 @@ public class ListFragment extends BaseFragment<ListFragPresenter> implements Lis
     SmartRefreshLayout refreshLayout;
     /**
      * One-based page of the current request. Load-more advances it before asking. An empty or null
-     * reply steps it back, but never below 1, so the next load-more asks for the same page again.
+     * reply, or a failed load-more, steps it back, but never below 1, so the next load-more asks
+     * for the same page again.
      */
     private int page = 1;
+    /**
+     * True while a load-more is in flight, so a failure can give its page back.
+     */
+    private boolean isLoad;
     /**
      * Holds every page received so far. A reply for page 1 replaces its contents, and later pages
      * append.
@@ -181,8 +186,10 @@ public class ListFragment extends BaseFragment<ListFragPresenter> implements Lis
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is advanced before the request. A reply with no rows steps it back.
+            // The page is advanced before the request. A reply with no rows or a failure steps it
+            // back.
             page++;
+            isLoad = true;
             getData();
         });
         getData();
@@ -206,6 +213,10 @@ public class ListFragment extends BaseFragment<ListFragPresenter> implements Lis
         disMissDialog();
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
+        if (isLoad && page > 1) {
+            page = page - 1;
+        }
+        isLoad = false;
     }
 
     @Override
@@ -213,6 +224,7 @@ public class ListFragment extends BaseFragment<ListFragPresenter> implements Lis
         disMissDialog();
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
+        isLoad = false;
     }
 
     @Override
