@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
-import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +74,9 @@ import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -161,10 +162,12 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
     }
 
     /**
-     * listEvaluationPages keeps each row's comment page by list position. A row starts at 2 and is
-     * raised before each request, so its first "all comments" tap asks for page 3.
+     * listEvaluationPage is the page last asked for; listEvaluationPages keeps each post row's own
+     * count. A row starts at 2 and is raised before each request, so its first "all comments" tap
+     * asks for page 3.
      */
-    private SparseIntArray listEvaluationPages = new SparseIntArray();
+    private int listEvaluationPage = 2;
+    private Map<MyReleaseData, Integer> listEvaluationPages = new HashMap<>();
 
     @Override
     protected void initEventAndData() {
@@ -203,10 +206,9 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
                 // Tab position 0 maps to itype 1, so itype stays in 1..3, matching
                 // MyPagerAdapter.getItem.
                 itype = tab.getPosition() + 1;
-                // A tab switch restarts at page 1 and drops each item's expanded-text state and
-                // comment page before the new list arrives.
+                // A tab switch restarts at page 1 and drops each item's expanded-text state before
+                // the new list arrives.
                 page = 1;
-                listEvaluationPages.clear();
                 if (homeRecyclerAdapter != null)
                     homeRecyclerAdapter.getmTextStateListClear();
                 getMssage();
@@ -333,7 +335,8 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
                         mPresenter.GiveALike(myReleaseData.getNid(), position);
                         break;
                     case R.id.click_all_evaluate://点击全部评论
-                        listEvaluationPages.put(position, listEvaluationPages.get(position, 2) + 1);
+                        listEvaluationPage = (listEvaluationPages.containsKey(myReleaseData) ? listEvaluationPages.get(myReleaseData) : 2) + 1;
+                        listEvaluationPages.put(myReleaseData, listEvaluationPage);
                         isListLoad = true;
                         getListEvaluation(myReleaseData.getNid(), position);
                         break;
@@ -432,7 +435,7 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
     }
 
     private void getListEvaluation(String nid, int position) {
-        mPresenter.ListEvaluation(nid, listEvaluationPages.get(position), position);
+        mPresenter.ListEvaluation(nid, listEvaluationPage, position);
     }
 
     private Dialog editTextDialog;
@@ -717,8 +720,10 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
                 }
                 // An empty comment page undoes the row's earlier increment, but never below the
                 // starting value of 2.
-                if (listEvaluationPages.get(position, 2) > 2)
-                    listEvaluationPages.put(position, listEvaluationPages.get(position) - 1);
+                if (listEvaluationPage > 2) {
+                    --listEvaluationPage;
+                    listEvaluationPages.put(homeRecyclerAdapter.getItem(position), listEvaluationPage);
+                }
             } else {
                 if (homeRecyclerAdapter != null) {
                     MyReleaseData myReleaseData = homeRecyclerAdapter.getItem(position);
@@ -744,8 +749,10 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
                 }
                 ToastUtil.shortShow(msg);
             }
-            if (listEvaluationPages.get(position, 2) > 2)
-                listEvaluationPages.put(position, listEvaluationPages.get(position) - 1);
+            if (listEvaluationPage > 2) {
+                --listEvaluationPage;
+                listEvaluationPages.put(homeRecyclerAdapter.getItem(position), listEvaluationPage);
+            }
         }
         isListLoad = false;
     }

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
-import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +86,9 @@ import com.youth.banner.listener.OnBannerListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -153,7 +154,8 @@ public class ConvenientFragment extends BaseFragment<ConvenientPresenter>
     private PopupWindow mMorePopupWindow;
     private List<MyReleaseData> myReleaseDataList = new ArrayList<>();
     private Dialog editTextDialog;
-    private SparseIntArray listEvaluationPages = new SparseIntArray();
+    private int listEvaluationPage = 2;
+    private Map<MyReleaseData, Integer> listEvaluationPages = new HashMap<>();
     private boolean isListLoad;
 
     @Nullable
@@ -227,11 +229,9 @@ public class ConvenientFragment extends BaseFragment<ConvenientPresenter>
             public void onTabSelected(TabLayout.Tab tab) {
                 Log.i(TAG, "onTabSelect: " + tab.getPosition());
                 // Tab positions 0..2 map to itype 1..3. page is reset so the first response for
-                // the new type replaces the list instead of appending, and so are the rows'
-                // comment pages.
+                // the new type replaces the list instead of appending.
                 itype = tab.getPosition() + 1;
                 page = 1;
-                listEvaluationPages.clear();
                 if (homeRecyclerAdapter!=null) {
                     homeRecyclerAdapter.getmTextStateListClear();
                 }
@@ -410,10 +410,12 @@ public class ConvenientFragment extends BaseFragment<ConvenientPresenter>
                         startActivityForResult(intent2,10011);
                         break;
                     case R.id.click_all_evaluate:
-                        // listEvaluationPages keeps each row's comment page by position. It starts
-                        // at 2, so a row's first expand requests page 3. getListEvaluationData
-                        // steps it back on an empty result but never below 2.
-                        listEvaluationPages.put(position, listEvaluationPages.get(position, 2) + 1);
+                        // listEvaluationPages keeps each post row's own counter, and
+                        // listEvaluationPage the one last asked for. It starts at 2, so a row's
+                        // first expand requests page 3. getListEvaluationData steps it back on an
+                        // empty result but never below 2.
+                        listEvaluationPage = (listEvaluationPages.containsKey(mainRecyclerBean) ? listEvaluationPages.get(mainRecyclerBean) : 2) + 1;
+                        listEvaluationPages.put(mainRecyclerBean, listEvaluationPage);
                         isListLoad = true;
                         getListEvaluation(mainRecyclerBean.getNid(), position);
                         break;
@@ -506,7 +508,7 @@ public class ConvenientFragment extends BaseFragment<ConvenientPresenter>
     }
 
     private void getListEvaluation(String releaseNid, int position) {
-        mPresenter.ListEvaluation(releaseNid, listEvaluationPages.get(position), position);
+        mPresenter.ListEvaluation(releaseNid, listEvaluationPage, position);
 
     }
 
@@ -732,8 +734,9 @@ public class ConvenientFragment extends BaseFragment<ConvenientPresenter>
                     ToastUtil.shortShow(errorMsg);
                 }
                 //没有评论了，page不再加载
-                if (listEvaluationPages.get(position, 2)>2) {
-                    listEvaluationPages.put(position, listEvaluationPages.get(position) - 1);
+                if (listEvaluationPage>2) {
+                    listEvaluationPage--;
+                    listEvaluationPages.put(homeRecyclerAdapter.getItem(position), listEvaluationPage);
                 }
             } else {
                 if (homeRecyclerAdapter != null) {
@@ -764,8 +767,9 @@ public class ConvenientFragment extends BaseFragment<ConvenientPresenter>
                 ToastUtil.shortShow(errorMsg);
             }
             //没有评论了，page不再加载
-            if (listEvaluationPages.get(position, 2)>2) {
-                listEvaluationPages.put(position, listEvaluationPages.get(position) - 1);
+            if (listEvaluationPage>2) {
+                listEvaluationPage--;
+                listEvaluationPages.put(homeRecyclerAdapter.getItem(position), listEvaluationPage);
             }
         }
 
