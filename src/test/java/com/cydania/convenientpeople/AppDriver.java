@@ -520,7 +520,7 @@ public class AppDriver {
     /**
      * The app asks for runtime permissions before opening the picker (AndPermission's BridgeActivity comes on top,
      * from its own thread): the user grants the given ones (none: denies them all, for good), and the app goes on
-     * once told (its picker or a settings page opens).
+     * once told (its picker or a settings page opens, or it does the work itself).
      */
     public AppDriver grant(String... rights) {
         for (int i = 0; i < 40 && !current().getClass().getSimpleName().equals("BridgeActivity"); i++) settle();

@@ -246,13 +246,7 @@ public class DetailTest {
         View shown = (pager.getChildAt(0).getLeft() == pager.getScrollX() ? pager.getChildAt(0) : pager.getChildAt(1)).findViewById(R.id.img_iv);
         shown.performLongClick();
         // storage is not granted yet: the phone asks, the user grants, and the picture is saved
-        app.settle().tap("保存图片");
-        android.app.Activity ask = app.current();
-        assertEquals("BridgeActivity", ask.getClass().getSimpleName());
-        String[] rights = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(rights);
-        ask.onRequestPermissionsResult(1, rights, new int[rights.length]);
-        app.settle();
+        app.settle().tap("保存图片").grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("图片保存"));
         assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
         app.click(shown);
