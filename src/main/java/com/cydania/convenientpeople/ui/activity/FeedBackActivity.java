@@ -74,7 +74,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     private String[] permissionsList = new String[]{Permission.WRITE_EXTERNAL_STORAGE, Permission.CAMERA, Permission.READ_EXTERNAL_STORAGE};
 
     /**
-     * Matched by case 100 in onActivityResult; keep the two in step.
+     * Request code of the picker, matched in onActivityResult.
      */
     private final int requset_photo = 100;
     /**
@@ -241,8 +241,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 10 replaces the list wholesale, since the preview may have removed images. Code 100
-        // appends new picks.
+        // Code 10 replaces the list wholesale, since the preview may have removed images. The
+        // picker code appends new picks.
         switch (requestCode) {
             case 10:
                 ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("img_list");
@@ -257,7 +257,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                     }
                 }
                 break;
-            case 100:
+            case requset_photo:
                 List<LocalMedia> localList = PictureSelector.obtainMultipleResult(data);
                 List<String> path = new ArrayList<>();
                 List<File> fileList = new ArrayList<>();

@@ -56,7 +56,6 @@ import com.cydania.convenientpeople.bean.UserBean;
 import com.cydania.convenientpeople.bean.release.ChooseTopData;
 import com.cydania.convenientpeople.bean.release.FillReleaseData;
 import com.cydania.convenientpeople.bean.release.TagData;
-import com.cydania.convenientpeople.bean.release.TimeChildren;
 import com.cydania.convenientpeople.bean.release.TimeData;
 import com.cydania.convenientpeople.bean.release.ToJson;
 import com.cydania.convenientpeople.bean.release.TypeData;
@@ -412,12 +411,12 @@ public class FillInTheReleaseActivity extends BaseActivity<FillInTheReleasePrese
             //获取当前窗口的尺寸
             mContext.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
             //全屏的高度
-            int heightDiff = mContext.getWindow().getDecorView().getRootView().getHeight();
+            int rootHeight = mContext.getWindow().getDecorView().getRootView().getHeight();
 
-            Log.e("TAG", rect.bottom + "#" + heightDiff);
+            Log.e("TAG", rect.bottom + "#" + rootHeight);
             //内容区域高度和全屏高度的比较
-            boolean hasNavigationBar = heightDiff - rect.bottom > heightDiff / 3;
-            if (hasNavigationBar) {
+            boolean isSoftInputShown = rootHeight - rect.bottom > rootHeight / 3;
+            if (isSoftInputShown) {
                 Log.e(TAG, "软键盘显示: ");
                 if (containerFrameLayout.isShown()) {
                     containerFrameLayout.setVisibility(View.GONE);
@@ -712,7 +711,7 @@ public class FillInTheReleaseActivity extends BaseActivity<FillInTheReleasePrese
                 });
     }
 
-    @OnClick({2131297197, 2131297151, 2131297046, 2131297093, 2131296476, 2131296947, 2131296946, 2131296541})
+    @OnClick({R.id.type_tv, R.id.top_tv, R.id.sure_tv, R.id.text_friend_type, R.id.contact_layout, R.id.ride_time_layout, R.id.ride_number_layout, R.id.emoji_image})
     public void onViewClicked(View view) {
         String serviceStr = serviceEdit.getText().toString();
         String phoneStr = phoneEdit.getText().toString();
@@ -783,10 +782,10 @@ public class FillInTheReleaseActivity extends BaseActivity<FillInTheReleasePrese
             ArrayList<String> options2Items01 = new ArrayList<>();
             ArrayList<ArrayList<String>> options3Items01 = new ArrayList<>();
             for (int j = 0; j < timeData.get(i).getChildren().size(); j++) {
-                options2Items01.add(((TimeChildren) timeData.get(i).getChildren().get(j)).getName());
+                options2Items01.add(timeData.get(i).getChildren().get(j).getName());
                 ArrayList<String> options3Items_01 = new ArrayList<>();
-                for (int k = 0; k < ((TimeChildren) timeData.get(i).getChildren().get(j)).getChildren().size(); k++) {
-                    options3Items_01.add(((TimeChildren) ((TimeChildren) timeData.get(i).getChildren().get(j)).getChildren().get(k)).getName());
+                for (int k = 0; k < timeData.get(i).getChildren().get(j).getChildren().size(); k++) {
+                    options3Items_01.add(timeData.get(i).getChildren().get(j).getChildren().get(k).getName());
                 }
                 options3Items01.add(options3Items_01);
             }
