@@ -425,21 +425,21 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter> implements
 								public void onSuccess(Response<String> response) {
 									
 									Gson gson = new Gson();
-									MainHttpResponse mainHttpResponse1 = gson.fromJson(response.body(), MainHttpResponse.class);
+									MainHttpResponse mainHttpResponse = gson.fromJson(response.body(), MainHttpResponse.class);
 									// Only the "data" field is parsed as UploadImgData, and its
 									// src becomes the avatar sent on save. A JSONException leaves
 									// the previous imageString.
 									try {
 										JSONObject obj = new JSONObject(response.body());
 										String data = obj.getString("data");
-										UploadImgData mainHttpResponse = gson.fromJson(data, UploadImgData.class);
-												imageString = mainHttpResponse.getSrc();
+										UploadImgData uploadImgData = gson.fromJson(data, UploadImgData.class);
+												imageString = uploadImgData.getSrc();
 									} catch (JSONException e) {
 										e.printStackTrace();
 									}
 
-									ToastUtil.shortShow(mainHttpResponse1.getMessage());
-									LogUtil.i(mainHttpResponse1.toString());
+									ToastUtil.shortShow(mainHttpResponse.getMessage());
+									LogUtil.i(mainHttpResponse.toString());
 									disMissDialog();
 								}
 								

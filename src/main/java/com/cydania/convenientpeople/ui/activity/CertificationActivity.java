@@ -76,17 +76,17 @@ public class CertificationActivity extends BaseActivity<CertificationPresenter> 
 	 */
 	@OnClick({R.id.personal_iv, R.id.enterprise_ic})
 	public void onViewClicked(View view) {
-		String trim = personalIv.getText().toString();
+		String personalText = personalIv.getText().toString();
 		String enterprise = enterpriseIc.getText().toString();
 		Intent intent = null;
 		switch (view.getId()){
 			case R.id.personal_iv:
 				intent = new Intent(mContext,RenZhengActivity.class);
-				if (trim.contains("去认证")) {
+				if (personalText.contains("去认证")) {
 					// 10086 is personal and 10010 is enterprise; onActivityResult matches these
 					// codes.
 					startActivityForResult(intent, 10086);
-				} else if (trim.contains("审核中")) {
+				} else if (personalText.contains("审核中")) {
 					personal = true;
 					intent.putExtra("personal",true);
 					startActivity(intent);

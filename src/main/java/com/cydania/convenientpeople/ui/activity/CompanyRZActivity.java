@@ -399,17 +399,17 @@ public class CompanyRZActivity extends BaseActivity<CompanyPresenter> implements
     }
 
     private void save() {
-        String trim = companyEdit.getText().toString();
-        String trim1 = remarkEdit.getText().toString();
-        String trim2 = zhiZhaoEdit.getText().toString();
-        String trim3 = userEdit.getText().toString();
-        String trim4 = phoneEdit.getText().toString();
-        String trim5 = companyPhoneEdit.getText().toString();
-        String trim6 = companyAddressEdit.getText().toString();
+        String companyName = companyEdit.getText().toString();
+        String profile = remarkEdit.getText().toString();
+        String licenseNumber = zhiZhaoEdit.getText().toString();
+        String contact = userEdit.getText().toString();
+        String contactPhone = phoneEdit.getText().toString();
+        String companyPhone = companyPhoneEdit.getText().toString();
+        String address = companyAddressEdit.getText().toString();
         nature = companyTypeTv.getText().toString();
         industry = belongHangYeTv.getText().toString();
         scale = companyGuiMo.getText().toString();
-        if (TextUtils.isEmpty(trim)) {
+        if (TextUtils.isEmpty(companyName)) {
             showToast("请输入企业名称");
             return;
         }
@@ -425,19 +425,19 @@ public class CompanyRZActivity extends BaseActivity<CompanyPresenter> implements
             showToast("请选择企业规模");
             return;
         }
-        if (TextUtils.isEmpty(trim4)) {
+        if (TextUtils.isEmpty(contactPhone)) {
             showToast("请输入联系电话");
             return;
         }
-        if (TextUtils.isEmpty(trim5)) {
+        if (TextUtils.isEmpty(companyPhone)) {
             showToast("请输入公司电话");
             return;
         }
-        if (TextUtils.isEmpty(trim6)) {
+        if (TextUtils.isEmpty(address)) {
             showToast("请输入公司地址");
             return;
         }
-        if (TextUtils.isEmpty(trim1)) {
+        if (TextUtils.isEmpty(profile)) {
             showToast("请填写企业简介");
             return;
         }
@@ -467,7 +467,7 @@ public class CompanyRZActivity extends BaseActivity<CompanyPresenter> implements
             }
 
         }
-        mPresenter.SaveECertification(trim, trim1, nature, industry, scale, trim2, trim3, trim4, trim5, trim6, sb1.toString(), sb2.toString());
+        mPresenter.SaveECertification(companyName, profile, nature, industry, scale, licenseNumber, contact, contactPhone, companyPhone, address, sb1.toString(), sb2.toString());
     }
 
     @Override

@@ -441,15 +441,15 @@ public class HomepageActivity extends BaseActivity<HomepagePresenter> implements
 
     //评论数据
     @Override
-    public void getSaveEvaluationData(EvaluateData benList, int position) {
-        if (benList != null && homeRecyclerAdapter != null) {
+    public void getSaveEvaluationData(EvaluateData data, int position) {
+        if (data != null && homeRecyclerAdapter != null) {
             MyReleaseData myReleaseData = homeRecyclerAdapter.getItem(position);
             if (myReleaseData == null) return;
             List<EvaluateData> evaluateData = myReleaseData.getEvaluateData();
             if (evaluateData != null) {
                 // The new comment is appended to the row's own list. The row is then redrawn with
                 // that item as payload.
-                evaluateData.add(benList);
+                evaluateData.add(data);
                 myReleaseData.setEvaluateData(evaluateData);
             }
             homeRecyclerAdapter.notifyItemChanged(position, myReleaseData);

@@ -521,10 +521,10 @@ public class ListActivity extends BaseActivity<ListPresenter> implements ListCon
      * 自定义弹屏
      *
      * @param nid
-     * @param sendderNid
+     * @param releaseNid
      * @param positionT
      */
-    private void edittextDialog(String nid, String sendderNid, int positionT) {
+    private void edittextDialog(String nid, String releaseNid, int positionT) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View mView = LayoutInflater.from(mContext).inflate(R.layout.edit_text_dialog, null);
         LinearLayout remarker = (LinearLayout) mView.findViewById(R.id.edit_dialog_remaker);
@@ -554,7 +554,7 @@ public class ListActivity extends BaseActivity<ListPresenter> implements ListCon
             // Empty input keeps the dialog open with a toast. Text is sent only when it is not
             // empty, and then the dialog closes.
             if (!TextUtils.isEmpty(content)) {
-                mPresenter.SaveEvaluation(nid, sendderNid, content, positionT);
+                mPresenter.SaveEvaluation(nid, releaseNid, content, positionT);
                 editTextDialog.dismiss();
             } else {
                 showToast("请输入内容");

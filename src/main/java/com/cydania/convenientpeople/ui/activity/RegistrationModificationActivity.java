@@ -84,12 +84,12 @@ public class RegistrationModificationActivity extends BaseActivity<RMPresenter> 
                 // Splits the remaining time into days, hours, minutes and seconds; only the
                 // seconds part is shown. For example, 59,800 ms gives 0, 0, 0 and 59, so the label
                 // reads "59s后重新获取".
-                long h = millisUntilFinished / 86400000;
-                long temp = millisUntilFinished - h * 86400000;
+                long day = millisUntilFinished / 86400000;
+                long temp = millisUntilFinished - day * 86400000;
                 long hour = temp / 3600000;
-                long second = (temp - hour * 3600000) / 60000;
-                long m = (temp - hour * 3600000 - second * 60000) / 1000;
-                codeTv.setText(m + "s后重新获取");
+                long minute = (temp - hour * 3600000) / 60000;
+                long second = (temp - hour * 3600000 - minute * 60000) / 1000;
+                codeTv.setText(second + "s后重新获取");
             }
         }
 

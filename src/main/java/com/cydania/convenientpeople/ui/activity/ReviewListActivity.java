@@ -304,13 +304,13 @@ public class ReviewListActivity extends BaseActivity<ReviewPresenter> implements
      * The dialog is dismissed first so it closes even if the item is no longer at that position.
      */
     @Override
-    public void getGiveALikeData(String msg, int type, int positio) {
+    public void getGiveALikeData(String msg, int type, int position) {
         disMissDialog();
         if (!TextUtils.isEmpty(msg)) {
             showToast(msg);
         }
         Log.e(TAG, "getGiveALikeData: " + type);
-        MyReleaseData item = homeRecyclerAdapter.getItem(positio);
+        MyReleaseData item = homeRecyclerAdapter.getItem(position);
         if (null == item) {
             return;
         }
@@ -321,7 +321,7 @@ public class ReviewListActivity extends BaseActivity<ReviewPresenter> implements
             item.setIsPraise(0);
         }
         // Passing the item as payload asks for a partial rebind of that row.
-        homeRecyclerAdapter.notifyItemChanged(positio, item);
+        homeRecyclerAdapter.notifyItemChanged(position, item);
 
     }
 
