@@ -94,11 +94,11 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
      */
     private boolean isMoreLoad;
     /**
-     * Rows gathered across pages. They are cleared only when page 1 returns rows, so an empty or
-     * null first page keeps the earlier rows on screen.
+     * Rows gathered across pages. They are cleared when page 1 returns a list, empty or not, so
+     * only a null first page keeps the earlier rows on screen.
      */
     private List<MyReleaseData> myReleaseDataList = new ArrayList<>();
-    //是否上拉加载
+    // Set by a "view all comments" tap until its reply arrives.
     private boolean isListLoad;
     private MaterialHeader mMaterialHeader;
     /**
@@ -241,8 +241,8 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
                         //回复消息
                         if (itemData.getEvaluateData() != null) {
                             if (itemData.getEvaluateData().size() > onItemPosition) {
-                                EvaluateData evaluateDataList = itemData.getEvaluateData().get(onItemPosition);
-                                edittextDialog(evaluateDataList.getNid(), itemData.getNid(), position);
+                                EvaluateData evaluateData = itemData.getEvaluateData().get(onItemPosition);
+                                edittextDialog(evaluateData.getNid(), itemData.getNid(), position);
                             }
                         }
                         break;

@@ -264,12 +264,12 @@ public class TopActivity extends BaseActivity<TopPresenter> implements TopContra
                 String time2 = timeTwo.getText().toString();
                 Log.e(TAG, "onViewClicked: " + time1 + "   " + time2 + "  " + time1.equals(time2));
 
-                // The second time is asked for only while its row is shown.
                 if (timeOne.getVisibility() == View.VISIBLE && TextUtils.isEmpty(time1)) {
                     showToast("请选择置顶时间1");
                     return;
                 }
 
+                // The second time is asked for only while its row is shown.
                 if (timeTwoLayout.getVisibility() == View.VISIBLE && TextUtils.isEmpty(time2)) {
                     showToast("请选择置顶时间2");
                     return;
