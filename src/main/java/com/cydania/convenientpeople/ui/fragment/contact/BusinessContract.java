@@ -33,15 +33,15 @@ public interface BusinessContract {
     interface Presenter extends BasePresenter<BusinessContract.View> {
         void Commerce();
 
-        void GetMessage(int id, String parentId, int type, String areaName);
+        void GetMessage(int page, String typeNid, int itype, String sort);
 
         void GiveALike(String id, int position);
 
-        void ConvenienceMessage(int myself, String userId, int update);
+        void ConvenienceMessage(int page, String isConvenience, int itype);
 
-        void SaveEvaluation(String markType, String message, String grade, int position);
+        void SaveEvaluation(String pid, String messageNid, String content, int position);
 
-        void ListEvaluation(String markType, int update, int position);
+        void ListEvaluation(String messageNid, int page, int position);
     }
 
 }

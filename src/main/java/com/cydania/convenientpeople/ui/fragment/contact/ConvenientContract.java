@@ -34,7 +34,7 @@ public interface ConvenientContract {
     interface Presenter extends BasePresenter<ConvenientContract.View> {
         void Convenience();
 
-        void GetMessage(int id, String parentId, int type, String areaName);
+        void GetMessage(int page, String typeNid, int itype, String sort);
 
         void GiveALike(String id, int position);
 
@@ -44,11 +44,11 @@ public interface ConvenientContract {
          * Its results arrive through getGetMessageData, the callback GetMessage also uses, so the
          * view must know which request it sent.
          */
-        void ConvenienceMessage(int myself, String userId, int update);
+        void ConvenienceMessage(int page, String isConvenience, int itype);
 
-        void SaveEvaluation(String markType, String message, String grade, int position);
+        void SaveEvaluation(String pid, String messageNid, String content, int position);
 
-        void ListEvaluation(String markType, int update, int position);
+        void ListEvaluation(String messageNid, int page, int position);
     }
 
 

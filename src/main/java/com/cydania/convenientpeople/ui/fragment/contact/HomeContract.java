@@ -26,7 +26,7 @@ public interface HomeContract {
     interface Presenter extends BasePresenter<HomeContract.View> {
         void GetIndex();
 
-        void GetMessage(int id, String parentId, int type, String areaName);
+        void GetMessage(int page, String typeNid, int itype, String sort);
 
         void GiveALike(String id, int position);
 
@@ -34,6 +34,6 @@ public interface HomeContract {
          * position is not sent to the server; it comes back in getSaveEvaluationData to locate the
          * row.
          */
-        void SaveEvaluation(String markType, String message, String grade,int position);
+        void SaveEvaluation(String pid, String messageNid, String content,int position);
     }
 }

@@ -20,13 +20,14 @@ public interface ListFragContract {
     }
 
     interface Presenter extends BasePresenter<ListFragContract.View> {
-        void GetMessage(int id, String parentId, int type, String areaName);
+        void GetMessage(int page, String typeNid, int itype, String sort);
 
         void GiveALike(String id, int position);
 
         /**
-         * userId is an int here, while the other contracts take it as a String.
+         * isConvenience is an int here and comes last, while the other contracts take it second, as
+         * a String.
          */
-        void ConvenienceMessage(int myself, int userId, int update);
+        void ConvenienceMessage(int page, int itype, int isConvenience);
     }
 }

@@ -83,9 +83,9 @@ public class BusinessPresenter extends RxPresenter<BusinessContract.View> implem
     }
 
     @Override
-    public void GetMessage(int type, String paren, int after, String next) {
+    public void GetMessage(int page, String typeNid, int itype, String sort) {
 
-        helper.GetMessage(type, paren, after, next, "", "")
+        helper.GetMessage(page, typeNid, itype, sort, "", "")
                 .compose(RxUtil.<MainHttpResponse<List<MyReleaseData>>>compose())
                 .subscribe(new Observer<MainHttpResponse<List<MyReleaseData>>>() {
                     @Override
@@ -176,8 +176,8 @@ public class BusinessPresenter extends RxPresenter<BusinessContract.View> implem
     }
 
     @Override
-    public void ConvenienceMessage(int myself, String userId, int update) {
-        helper.ConvenienceMessage(myself, userId, update)
+    public void ConvenienceMessage(int page, String isConvenience, int itype) {
+        helper.ConvenienceMessage(page, isConvenience, itype)
                 .compose(RxUtil.<MainHttpResponse<List<MyReleaseData>>>compose())
                 .subscribe(new Observer<MainHttpResponse<List<MyReleaseData>>>() {
                     @Override
@@ -217,9 +217,9 @@ public class BusinessPresenter extends RxPresenter<BusinessContract.View> implem
     }
 
     @Override
-    public void SaveEvaluation(String markType, String message, String grade, int position) {
-        // Only markType, message and grade are sent; position is kept for getSaveEvaluationData.
-        helper.SaveEvaluation(markType, message, grade)
+    public void SaveEvaluation(String pid, String messageNid, String content, int position) {
+        // Only pid, messageNid and content are sent; position is kept for getSaveEvaluationData.
+        helper.SaveEvaluation(pid, messageNid, content)
                 .compose(RxUtil.<MainHttpResponse<EvaluateData>>compose())
                 .subscribe(new Observer<MainHttpResponse<EvaluateData>>() {
                     @Override
@@ -256,10 +256,10 @@ public class BusinessPresenter extends RxPresenter<BusinessContract.View> implem
     }
 
     @Override
-    public void ListEvaluation(String convenience, int update, int position) {
-        // The first argument goes to helper.EvaluationList as the mark type; position is echoed in
-        // getListEvaluationData.
-        helper.EvaluationList(convenience, update)
+    public void ListEvaluation(String messageNid, int page, int position) {
+        // The first argument goes to helper.EvaluationList as the message nid; position is echoed
+        // in getListEvaluationData.
+        helper.EvaluationList(messageNid, page)
                 .compose(RxUtil.<MainHttpResponse<List<EvaluateData>>>compose())
                 .subscribe(new Observer<MainHttpResponse<List<EvaluateData>>>() {
                     @Override

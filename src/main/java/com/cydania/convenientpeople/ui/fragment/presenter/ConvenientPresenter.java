@@ -79,8 +79,8 @@ public class ConvenientPresenter extends RxPresenter<ConvenientContract.View> im
     }
 
     @Override
-    public void GetMessage(int type, String paren, int after, String next) {
-        helper.GetMessage(type, paren, after, next, "", "")
+    public void GetMessage(int page, String typeNid, int itype, String sort) {
+        helper.GetMessage(page, typeNid, itype, sort, "", "")
                 .compose(RxUtil.<MainHttpResponse<List<MyReleaseData>>>compose())
                 .subscribe(new Observer<MainHttpResponse<List<MyReleaseData>>>() {
                     @Override
@@ -209,8 +209,8 @@ public class ConvenientPresenter extends RxPresenter<ConvenientContract.View> im
     }
 
     @Override
-    public void ConvenienceMessage(int myself, String userId, int update) {
-        helper.ConvenienceMessage(myself, userId, update)
+    public void ConvenienceMessage(int page, String isConvenience, int itype) {
+        helper.ConvenienceMessage(page, isConvenience, itype)
                 .compose(RxUtil.<MainHttpResponse<List<MyReleaseData>>>compose())
                 .subscribe(new Observer<MainHttpResponse<List<MyReleaseData>>>() {
                     @Override
@@ -249,10 +249,10 @@ public class ConvenientPresenter extends RxPresenter<ConvenientContract.View> im
     }
 
     @Override
-    public void SaveEvaluation(String markType, String message, String grade, int position) {
+    public void SaveEvaluation(String pid, String messageNid, String content, int position) {
         // position never leaves the client; it is captured here and returned with the saved
         // evaluation.
-        helper.SaveEvaluation(markType, message, grade)
+        helper.SaveEvaluation(pid, messageNid, content)
                 .compose(RxUtil.<MainHttpResponse<EvaluateData>>compose())
                 .subscribe(new Observer<MainHttpResponse<EvaluateData>>() {
                     @Override
@@ -289,10 +289,10 @@ public class ConvenientPresenter extends RxPresenter<ConvenientContract.View> im
     }
 
     @Override
-    public void ListEvaluation(String convenience, int update, int position) {
-        // The first argument is used as the mark type for helper.EvaluationList; update is passed
-        // unchanged and position is only echoed back.
-        helper.EvaluationList(convenience, update)
+    public void ListEvaluation(String messageNid, int page, int position) {
+        // messageNid and page are passed to helper.EvaluationList unchanged, and position is only
+        // echoed back.
+        helper.EvaluationList(messageNid, page)
                 .compose(RxUtil.<MainHttpResponse<List<EvaluateData>>>compose())
                 .subscribe(new Observer<MainHttpResponse<List<EvaluateData>>>() {
                     @Override

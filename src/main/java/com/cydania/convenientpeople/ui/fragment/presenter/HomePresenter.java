@@ -85,9 +85,9 @@ public class HomePresenter extends RxPresenter<HomeContract.View> implements Hom
     }
 
     @Override
-    public void GetMessage(int type, String key, int page, String id) {
+    public void GetMessage(int page, String typeNid, int itype, String sort) {
         // The last two request arguments are always empty strings from this presenter.
-        helper.GetMessage(type,key,page,id,"","")
+        helper.GetMessage(page,typeNid,itype,sort,"","")
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<List<MyReleaseData>>>() {
                     @Override
@@ -170,8 +170,8 @@ public class HomePresenter extends RxPresenter<HomeContract.View> implements Hom
     }
 
     @Override
-    public void SaveEvaluation(String id, String content, String star, int position) {
-        helper.SaveEvaluation(id,content,star)
+    public void SaveEvaluation(String pid, String messageNid, String content, int position) {
+        helper.SaveEvaluation(pid,messageNid,content)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<EvaluateData>>() {
                     @Override

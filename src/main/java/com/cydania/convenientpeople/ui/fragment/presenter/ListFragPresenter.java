@@ -30,10 +30,10 @@ public class ListFragPresenter extends RxPresenter<ListFragContract.View> implem
     }
 
     @Override
-    public void ConvenienceMessage(int page, int size, int id) {
-            // Argument order differs: the helper takes page, id as a string, then size, while this
-            // method takes page, size, id.
-            helper.ConvenienceMessage(page,String.valueOf(id),size)
+    public void ConvenienceMessage(int page, int itype, int isConvenience) {
+            // Argument order differs: the helper takes page, isConvenience as a string, then itype,
+            // while this method takes page, itype, isConvenience.
+            helper.ConvenienceMessage(page,String.valueOf(isConvenience),itype)
                     .compose(RxUtil.compose())
                     .subscribe(new Observer<MainHttpResponse<List<MyReleaseData>>>() {
                         @Override
@@ -119,9 +119,9 @@ public class ListFragPresenter extends RxPresenter<ListFragContract.View> implem
     }
 
     @Override
-    public void GetMessage(int type, String key, int page, String id) {
+    public void GetMessage(int page, String typeNid, int itype, String sort) {
         // The two trailing arguments are always empty strings here.
-        helper.GetMessage(type,key,page,id,"","")
+        helper.GetMessage(page,typeNid,itype,sort,"","")
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<List<MyReleaseData>>>() {
                     @Override
