@@ -249,7 +249,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         homeRecyclerAdapter.setonItemClickListener(new HomeRecyclerAdapter.OnMyItemClickListener() {
             @Override
             public void onMyItemClick(View view, int position) {
-                MyReleaseData myReleaseData = (MyReleaseData) homeRecyclerAdapter.getItem(position);
+                MyReleaseData myReleaseData = homeRecyclerAdapter.getItem(position);
                 if (myReleaseData == null) {
                     return;
                 }
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                                     .setPositiveButton("确定",R.color.white,R.color.colorPrimary,-1, v -> {
                                         Intent intent = new Intent(Intent.ACTION_DIAL,
                                                 Uri.parse("tel:" + myReleaseData.getPhone()));
-                                        intent.setFlags(268435456);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(intent);
                                     }).show();
                         }
@@ -313,7 +313,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
             @Override
             public void onReturnMessage(BaseQuickAdapter adapter, View view, int position, int index) {
-                MyReleaseData myReleaseData = (MyReleaseData) homeRecyclerAdapter.getItem(position);
+                MyReleaseData myReleaseData = homeRecyclerAdapter.getItem(position);
                 if (myReleaseData == null) {
                     return;
                 }
@@ -871,6 +871,6 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     private void hideSoftInput() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(1, 0);
+        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
     }
 }

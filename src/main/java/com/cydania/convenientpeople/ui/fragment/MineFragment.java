@@ -90,13 +90,13 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         myTitle.setLeftView(R.drawable.icon_calendar);
         myTitle.getLeftBtn().setOnClickListener(view -> {
             //签到
-            Intent intent6 = new Intent(mContext, SignInActivity.class);
-            startActivity(intent6);
+            Intent intent = new Intent(mContext, SignInActivity.class);
+            startActivity(intent);
         });
         myTitle.setRightView(R.drawable.icon_msg);
         myTitle.getRightImg().setOnClickListener(view -> {
-            Intent intent5 = new Intent(mContext, MessageActivity.class);
-            startActivity(intent5);
+            Intent intent = new Intent(mContext, MessageActivity.class);
+            startActivity(intent);
         });
         myTitle.setTitleText("我的");
     }
@@ -119,7 +119,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
      * Every listed id is routed here. An id without a matching case falls through to default and
      * does nothing.
      */
-    @OnClick({2131296602, R.id.edit_tv, R.id.history_layout, R.id.review_layout, R.id.my_resume_layout, R.id.my_release_layout, R.id.my_collection_layout, R.id.my_rz_layout, R.id.setting_layout})
+    @OnClick({R.id.head_layout, R.id.edit_tv, R.id.history_layout, R.id.review_layout, R.id.my_resume_layout, R.id.my_release_layout, R.id.my_collection_layout, R.id.my_rz_layout, R.id.setting_layout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.edit_tv: {
@@ -131,48 +131,48 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
             }
             case R.id.history_layout: {
                 //历史浏览
-                Intent intent1 = new Intent(mActivity, MyCollectionActivity.class);
+                Intent intent = new Intent(mActivity, MyCollectionActivity.class);
                 // Opens the same activity as the collection entry below, which passes no type.
                 // Here type 1 selects browsing history.
-                intent1.putExtra("type", 1);
-                startActivity(intent1);
+                intent.putExtra("type", 1);
+                startActivity(intent);
                 break;
             }
             case R.id.review_layout: {
                 //审核中心
-                Intent intent2 = new Intent(getContext(), ReviewListActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent(getContext(), ReviewListActivity.class);
+                startActivity(intent);
                 break;
             }
             case R.id.my_resume_layout: {
                 //个人简历
-                Intent intent3 = new Intent(mActivity, ResumeActivity.class);
-                startActivityForResult(intent3, 1111);
+                Intent intent = new Intent(mActivity, ResumeActivity.class);
+                startActivityForResult(intent, 1111);
                 break;
             }
             case R.id.my_release_layout: {
                 //我的发布
-                Intent activity1 = new Intent(mActivity, MyReleaseActivity.class);
-                startActivity(activity1);
+                Intent intent = new Intent(mActivity, MyReleaseActivity.class);
+                startActivity(intent);
                 break;
             }
             case R.id.my_collection_layout: {
                 //我的收藏
-                Intent activity2 = new Intent(mActivity, MyCollectionActivity.class);
-                startActivity(activity2);
+                Intent intent = new Intent(mActivity, MyCollectionActivity.class);
+                startActivity(intent);
                 break;
             }
             case R.id.my_rz_layout: {
                 //我的认证
-                Intent activity3 = new Intent(mActivity, CertificationActivity.class);
-                startActivity(activity3);
+                Intent intent = new Intent(mActivity, CertificationActivity.class);
+                startActivity(intent);
                 break;
             }
             case R.id.setting_layout: {
                 //设置
-                Intent intent4 = new Intent(getContext(), SettingActivity.class);
-                intent4.putExtra("isPhone", isPhone);
-                startActivity(intent4);
+                Intent intent = new Intent(getContext(), SettingActivity.class);
+                intent.putExtra("isPhone", isPhone);
+                startActivity(intent);
                 break;
             }
             default:
