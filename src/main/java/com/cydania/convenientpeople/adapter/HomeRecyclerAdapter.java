@@ -310,7 +310,6 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<MyReleaseData, BaseVie
         // One-element arrays let the touch lambda write the press position, since captured locals
         // must be effectively final.
         float[] downY = new float[1];
-        RecyclerView finalGridView = gridView;
         // A release within 5 pixels of the press on both axes counts as a tap on the whole row.
         // For example, down at (100,200) and up at (103,198) is a tap; up at (107,200) is not.
         // Returning false leaves scrolling and image clicks to the RecyclerView.
@@ -324,7 +323,7 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<MyReleaseData, BaseVie
                 if (v.getId() != 0) {//非子条目视为父条目
                     if ((Math.abs(downX[0] - event.getX()) <= 5) && (Math.abs(downY[0] - event.getY()) <= 5)) {
                         //点击事件
-                        monItemClickListener.onMyItemClick(finalGridView, helper.getAdapterPosition());
+                        monItemClickListener.onMyItemClick(gridView, helper.getAdapterPosition());
                     }
                 }
             }
@@ -356,7 +355,6 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<MyReleaseData, BaseVie
         // Only the first payload is examined, and only when it is a MyReleaseData. The like icon
         // and comments come from the payload, but the "more comments" text still comes from item.
         if (!payloads.isEmpty()) {
-            int size = payloads.size();
             if (payloads.get(0) instanceof MyReleaseData) {
                 Log.e(TAG, "convertPayloads: " + payloads.get(0));
                 MyReleaseData myReleaseData = (MyReleaseData) payloads.get(0);
@@ -423,11 +421,10 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<MyReleaseData, BaseVie
         TextView tvReleaseBrowse = (TextView) helper.getView(R.id.browse_tv);
         TextView tvReleaseTime = (TextView) helper.getView(R.id.refresh_tv);
         TextView textView = (TextView) helper.getView(R.id.tv_expand_or_fold);
-        // In this method textLike is the letter_image view; the like icon goes on textLike3.
-        TextView textLike = (TextView) helper.getView(R.id.letter_image);
+        TextView letter = (TextView) helper.getView(R.id.letter_image);
 
         RecyclerView gridView = (RecyclerView) helper.getView(R.id.grid_view);
-        TextView textLike3 = (TextView) helper.getView(R.id.text_like);
+        TextView textLike = (TextView) helper.getView(R.id.text_like);
         FlowLayoutScrollView tablayout = (FlowLayoutScrollView) helper.getView(R.id.tab_list_view);
 
 
@@ -570,14 +567,14 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<MyReleaseData, BaseVie
             //前两个0是距左、上边的距离，后两个是宽高
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             //只放左边
-            textLike3.setCompoundDrawables(drawable, null, null, null);
+            textLike.setCompoundDrawables(drawable, null, null, null);
 
         } else {
             Drawable drawable = mContext.getResources().getDrawable(R.drawable.ic_like);
             //前两个0是距左、上边的距离，后两个是宽高
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             //只放左边
-            textLike3.setCompoundDrawables(drawable, null, null, null);
+            textLike.setCompoundDrawables(drawable, null, null, null);
 
         }
         Glide.with(mContext).load(item.getHeadImg()).into(circleImageView);
@@ -634,7 +631,6 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<MyReleaseData, BaseVie
         //判断是否是点击事件
         float[] downX = new float[1];
         float[] downY = new float[1];
-        RecyclerView finalGridView = gridView;
         // A release within 5 pixels of the press on both axes counts as a row tap. For example,
         // down at (100,200) and up at (104,196) is a tap; up at (106,200) is not. Returning false
         // keeps scrolling and image clicks working.
@@ -648,7 +644,7 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<MyReleaseData, BaseVie
                 if (v.getId() != 0) {//非子条目视为父条目
                     if ((Math.abs(downX[0] - event.getX()) <= 5) && (Math.abs(downY[0] - event.getY()) <= 5)) {
                         //点击事件
-                        monItemClickListener.onMyItemClick(finalGridView, helper.getAdapterPosition());
+                        monItemClickListener.onMyItemClick(gridView, helper.getAdapterPosition());
                     }
                 }
             }
@@ -696,8 +692,8 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<MyReleaseData, BaseVie
             stuatsTv.setVisibility(View.GONE);
             tvReleaseBrowse.setVisibility(View.GONE);
             tvReleaseTime.setVisibility(View.GONE);
-            textLike3.setVisibility(View.GONE);
             textLike.setVisibility(View.GONE);
+            letter.setVisibility(View.GONE);
             moreTv.setVisibility(View.GONE);
             evaluateLayout.setVisibility(View.GONE);
         }

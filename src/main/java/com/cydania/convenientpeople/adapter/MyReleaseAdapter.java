@@ -76,7 +76,7 @@ public class MyReleaseAdapter extends BaseQuickAdapter<MyReleaseData, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder holder, MyReleaseData data) {
-        CircleImageView male_image = holder.getView(R.id.circle_image);
+        CircleImageView circle_image = holder.getView(R.id.circle_image);
         TextView top_tip_tv = holder.getView(R.id.top_tip_tv);
         TextView bussi_tv = holder.getView(R.id.bussi_tv);
         TextView name_tv = holder.getView(R.id.name_tv);
@@ -174,7 +174,7 @@ public class MyReleaseAdapter extends BaseQuickAdapter<MyReleaseData, BaseViewHo
             }
         });
 
-        Glide.with(mContext).load(data.getHeadImg()).into(male_image);
+        Glide.with(mContext).load(data.getHeadImg()).into(circle_image);
 
         if (TextUtils.isEmpty(data.getTop())) {
             top_tip_tv.setVisibility(View.GONE);

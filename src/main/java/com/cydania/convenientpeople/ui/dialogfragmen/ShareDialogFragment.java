@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.cydania.convenientpeople.R;
 import com.cydania.convenientpeople.base.Constants;
 import com.cydania.convenientpeople.bean.release.ShareData;
@@ -77,7 +76,7 @@ public class ShareDialogFragment extends AbstractCustomDialogFragment {
         deleteImage.bringToFront();
         // If the image fails to load, R.drawable.icon_head is shown instead.
         if (shareData != null) {
-            ((RequestBuilder) Glide.with(context).load(shareData.getImgUrl()).error(R.drawable.icon_head)).into(imageView);
+            Glide.with(context).load(shareData.getImgUrl()).error(R.drawable.icon_head).into(imageView);
         }
 
         // The installed check comes first, so the toast appears even when shareData is null.
@@ -131,18 +130,18 @@ public class ShareDialogFragment extends AbstractCustomDialogFragment {
 
                 // The file is named after the current millisecond, for example
                 // "1234567890123.jpg". Two downloads in the same millisecond get the same name.
-                String excelName = System.currentTimeMillis() + ".jpg";
+                String fileName = System.currentTimeMillis() + ".jpg";
 
                 OkGo.<File>get(shareData.getImgUrl())
-                        .execute(new FileCallback(Constants.DOWNLOAD_IMAGE, excelName) {
+                        .execute(new FileCallback(Constants.DOWNLOAD_IMAGE, fileName) {
                             @Override
                             public void onSuccess(Response<File> response) {
-                                Toast.makeText(context, "保存图片成功！图片路径" + Constants.DOWNLOAD_IMAGE + "/" + excelName, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "保存图片成功！图片路径" + Constants.DOWNLOAD_IMAGE + "/" + fileName, Toast.LENGTH_SHORT).show();
                                 Log.i("randomcode", "下载成功1 " + response.body());
                                 // Asks the media scanner to index the new file so other apps can
                                 // list it. The path must match the folder and name given to
                                 // FileCallback.
-                                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(Constants.DOWNLOAD_IMAGE + "/" + excelName))));
+                                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(Constants.DOWNLOAD_IMAGE + "/" + fileName))));
                             }
 
                             @Override

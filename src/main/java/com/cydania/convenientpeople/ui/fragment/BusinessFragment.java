@@ -1,5 +1,6 @@
 package com.cydania.convenientpeople.ui.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -374,19 +375,16 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
             }
 
             @Override
-            public void onReturnMessage(BaseQuickAdapter adapter, View view, int childPosition, int position) {
-                // Here childPosition is the list item and position is the index of the tapped
-                // comment inside that item. That is the reverse of how the other handlers name
-                // them.
-                MyReleaseData myReleaseData = homeRecyclerAdapter.getItem(childPosition);
+            public void onReturnMessage(BaseQuickAdapter adapter, View view, int position, int childPosition) {
+                MyReleaseData myReleaseData = homeRecyclerAdapter.getItem(position);
                 if (myReleaseData == null) return;
                 if (view.getId() == R.id.text_tv) {
                     // The comment index is bounds-checked because the comment list can be null or
                     // shorter than the index.
-                    if (myReleaseData.getEvaluateData() != null && myReleaseData.getEvaluateData().size() > position) {
-                        edittextDialog(myReleaseData.getEvaluateData().get(position).getNid(),
+                    if (myReleaseData.getEvaluateData() != null && myReleaseData.getEvaluateData().size() > childPosition) {
+                        edittextDialog(myReleaseData.getEvaluateData().get(childPosition).getNid(),
                                 myReleaseData.getNid(),
-                                childPosition);
+                                position);
                     }
                 }
             }
@@ -771,9 +769,9 @@ public class BusinessFragment extends BaseFragment<BusinessPresenter> implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e(TAG, "onActivityResult: " + requestCode + "  resultCode:" + resultCode);
-        // -1 is Activity.RESULT_OK, and 10011 is the request code used by clickItem. The "itype"
-        // extra read here is a praise state stored into isPraise, and it shadows the tab field.
-        if (resultCode == -1 && requestCode == 10011 && data != null) {
+        // 10011 is the request code used by clickItem. The "itype" extra read here is a praise
+        // state stored into isPraise, and it shadows the tab field.
+        if (resultCode == Activity.RESULT_OK && requestCode == 10011 && data != null) {
             int itype = data.getIntExtra("itype", -1);
             int position = data.getIntExtra("position", -1);
             if (itype != -1 && position != -1 && homeRecyclerAdapter != null) {

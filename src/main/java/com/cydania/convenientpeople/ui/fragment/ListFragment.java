@@ -179,7 +179,7 @@ public class ListFragment extends BaseFragment<ListFragPresenter> implements Lis
             }
 
             @Override
-            public void onReturnMessage(BaseQuickAdapter adapter, View view, int position, int type) {
+            public void onReturnMessage(BaseQuickAdapter adapter, View view, int position, int childPosition) {
             }
         });
         // Pull-to-refresh is off, so paging only moves forward from the first page.
