@@ -19,7 +19,7 @@ public interface BaseInfoContract {
         /**
          * gender is an int code, and birthday is passed as a string.
          */
-        void SaveCustomer(String nickName, String lineTel, int gender, String birthday);
+        void SaveCustomer(String headImg, String name, int gender, String birthday);
         void PersonalCenter();
     }
 }

@@ -7,9 +7,9 @@ public interface CertificationContract {
 
     interface View extends BaseView {
         /**
-         * The callback takes both a status string and a message string.
+         * The callback takes the company and the personal certification texts.
          */
-        void getCertification(String status,String msg);
+        void getCertification(String companyTxt,String userTxt);
     }
 
     interface Presenter extends BasePresenter<View> {

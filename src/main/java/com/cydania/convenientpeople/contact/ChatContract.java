@@ -18,11 +18,11 @@ public interface ChatContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void GetMsgList(String msgId, int size);
-        void GetOldMsgList(String msgId, int size);
+        void GetMsgList(String custId, int id);
+        void GetOldMsgList(String custId, int id);
         /**
-         * msg and position go along with the fields being sent.
+         * senfTypeForAdapt and msg come back through getMsgListData with the reply.
          */
-        void SendMsg(String msgType, String content, String sender, String status, String toUid, int toType, final Message msg, int position);
+        void SendMsg(String custId, String context, String commodityNid, String msgType, String files, int senfTypeForAdapt, final Message msg, int duration);
     }
 }

@@ -14,33 +14,33 @@ import java.util.List;
 public interface DetailContract {
 
     interface View extends BaseView {
-        void getGetMessageData(List<MyReleaseData> data, String jsonResult);
+        void getGetMessageData(List<MyReleaseData> data, String msg);
         void getMessageDetails(DetailRoot data, String msg);
         /**
-         * type and position match the values passed to SaveEvaluation.
+         * position and type match the values passed to SaveEvaluation.
          */
-        void getSaveEvaluationData(EvaluateData data, int type, int position);
-        void getGiveALikeData(String jsonResult, int type, int position, int status);
-        void getEvaluationListData(List<EvaluateData> data, String jsonResult);
+        void getSaveEvaluationData(EvaluateData data, int position, int type);
+        void getGiveALikeData(String msg, int itype, int count, int position);
+        void getEvaluationListData(List<EvaluateData> data, String msg);
         void getMessageDetailedData(MyReleaseData data);
         /**
-         * market and page match the values passed to ListEvaluation.
+         * position matches the value passed to ListEvaluation.
          */
-        void getListEvaluationData(List<EvaluateData> data, String market, int page);
+        void getListEvaluationData(List<EvaluateData> data, String msg, int position);
         void getSaveCollection(String msg,int type);
     }
 
     interface Presenter extends BasePresenter<View> {
-        void GetMessage(int type, String keyword, String area, int page);
-        void MessageDetails(String msgId, String area);
-        void SaveEvaluation(String msgId,String detail,String level,int position,int type);
-        void GiveALike(String msgId,int type);
+        void GetMessage(int page, String senderNid, String typeNid, int itype);
+        void MessageDetails(String msgId, String senderNid);
+        void SaveEvaluation(String pid,String msgId,String content,int position,int type);
+        void GiveALike(String msgId,int position);
         void EvaluationList(String msgId,int page);
         /**
          * Its result arrives as a single MyReleaseData through getMessageDetailedData.
          */
-        void MessageDetailed(String msgId,int type);
-        void ListEvaluation(String market, int page, int type);
+        void MessageDetailed(String msgId,int itype);
+        void ListEvaluation(String msgId, int page, int position);
         void SaveCollection(String msgId);
     }
 }

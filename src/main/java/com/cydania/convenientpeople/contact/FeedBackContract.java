@@ -13,6 +13,6 @@ public interface FeedBackContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void Feddback(String content, String phone);
+        void Feddback(String content, String img);
     }
 }

@@ -12,9 +12,9 @@ import com.cydania.convenientpeople.payUtils.PayData;
 public interface FillInTheReleaseContract {
 
     interface View extends BaseView {
-        void getAuthData(String toAuthData);
+        void getAuthData(String isAuth);
         void getReleaseMessage(FillReleaseData data);
-        void getSaveMessage(String msg,String message, String msgId);
+        void getSaveMessage(String msg,String orderNid, String price);
         /**
          * payType matches the value passed to OrderPayment.
          */
@@ -25,13 +25,13 @@ public interface FillInTheReleaseContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void GetAuth(String orderId);
-        void ReleaseMessage(String release_all, String release_reward);
-        void SaveMessage(String appId,String pid,String type,String category,String title,String content,String larea,String lcity,String detail,String lPid, String price, String lTel);
+        void GetAuth(String typeNid);
+        void ReleaseMessage(String typeNid, String nid);
+        void SaveMessage(String nid,String typeNid,String remarks,String bannerImg,String phone,String contacts,String tagId,String extra,String duration,String time1, String time2, String data);
         /**
-         * totalFee is an int, not a decimal amount.
+         * payType and orderType are int codes.
          */
-        void OrderPayment(String orderId, int totalFee, int payType);
-        void PaymentState(String orderId);
+        void OrderPayment(String orderId, int payType, int orderType);
+        void PaymentState(String transactionId);
     }
 }

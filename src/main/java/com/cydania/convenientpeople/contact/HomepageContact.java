@@ -14,18 +14,18 @@ public interface HomepageContact {
 
     interface View extends BaseView {
         void getGetMessageData(List<MyReleaseData> myReleaseData);
-        void getDelMessage(String content, int index);
+        void getDelMessage(String msg, int index);
         void getSaveEvaluationData(EvaluateData data,int position);
         void getGiveALikeData(String msg, int type, int position);
     }
 
     interface Presenter extends BasePresenter<View> {
-        void GetMessage(int appId, String pid, int type);
+        void GetMessage(int page, String senderNid, int itype);
         /**
          * The index passed here is handed back through getDelMessage.
          */
         void DelMessage(String msgId,int index);
-        void SaveEvaluation(String msgId,String detail,String level,int type);
-        void GiveALike(String msgId,int type);
+        void SaveEvaluation(String pid,String msgId,String content,int position);
+        void GiveALike(String msgId,int position);
     }
 }

@@ -10,26 +10,22 @@ import java.util.List;
 
 public interface ListContract {
 
-    /**
-     * Callback parameter names are spelled differently from the request names. They are kept as
-     * they stand so implementers still match.
-     */
     interface View extends BaseView {
-        void getGetMessageData(List<MyReleaseData> data, String typeNid, String keyword);
-        void getChooseTypeDatat(List<ReleaseData> list, String jsonResul);
-        void getSaveEvaluationData(EvaluateData data, int type);
-        void getGiveALikeData(String msg, int index, int status);
-        void getListEvaluationData(List<EvaluateData> data, String msg, int page);
+        void getGetMessageData(List<MyReleaseData> data, String typeNid, String msg);
+        void getChooseTypeDatat(List<ReleaseData> list, String msg);
+        void getSaveEvaluationData(EvaluateData data, int position);
+        void getGiveALikeData(String msg, int itype, int position);
+        void getListEvaluationData(List<EvaluateData> data, String msg, int position);
     }
 
     interface Presenter extends BasePresenter<View> {
-        void GetMessage(int appId, String pid, String keyword, String larea, String lPid, String sortField);
+        void GetMessage(int page, String typeNid, String keyword, String senderNid, String itype, String sort);
         void IndexChooseType();
-        void SaveEvaluation(String msgId,String detail,String level,int type);
-        void GiveALike(String msgId,int type);
+        void SaveEvaluation(String pid,String msgId,String content,int position);
+        void GiveALike(String msgId,int position);
         /**
-         * size sets how many items are requested per page.
+         * position is not sent; it comes back through getListEvaluationData.
          */
-        void ListEvaluation(String msgId,int page,int size);
+        void ListEvaluation(String msgId,int page,int position);
     }
 }

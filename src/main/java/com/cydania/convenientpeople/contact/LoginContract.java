@@ -17,9 +17,9 @@ public interface LoginContract {
     interface Presenter extends BasePresenter<View> {
         void Login(String username,String password);
         /**
-         * sex is an int code.
+         * gender is an int code.
          */
-        void WxAuthorization(String openid,String nickName,String headImgUrl,int sex,String unionId);
+        void WxAuthorization(String openid,String unionId,String nickName,int gender,String headImgUrl);
 
     }
 }

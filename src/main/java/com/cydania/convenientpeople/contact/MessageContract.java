@@ -10,9 +10,9 @@ public interface MessageContract {
 
     interface View extends BaseView {
         /**
-         * A single callback for both ChatList and MyMessage, with an id alongside the list.
+         * ChatList's callback, with the server's count alongside the list.
          */
-        void getChatListData(List<MessageRoot> data,String id);
+        void getChatListData(List<MessageRoot> data,String count);
     }
 
     interface Presenter extends BasePresenter<View> {

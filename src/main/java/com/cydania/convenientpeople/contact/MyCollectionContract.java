@@ -13,17 +13,17 @@ import java.util.List;
 public interface MyCollectionContract {
 
     interface View extends BaseView {
-        void getMyCollectionData(List<MyReleaseData> data, String jsonResult);
-        void getGiveALikeData(String message, int index, int status);
-        void getSaveEvaluationData(EvaluateData data, int type);
-        void getListEvaluationData(List<EvaluateData> data, String jsonResult, int position);
+        void getMyCollectionData(List<MyReleaseData> data, String msg);
+        void getGiveALikeData(String message, int type, int position);
+        void getSaveEvaluationData(EvaluateData data, int position);
+        void getListEvaluationData(List<EvaluateData> data, String msg, int position);
     }
 
     interface Presenter extends BasePresenter<View> {
-        void MyCollection(String keyword, int page);
-        void BrowsingHistory(int type);
-        void GiveALike(String msgId,int type);
-        void SaveEvaluation(String msgId,String detail,String level,int type);
+        void MyCollection(String nid, int page);
+        void BrowsingHistory(int page);
+        void GiveALike(String msgId,int position);
+        void SaveEvaluation(String pid,String msgId,String content,int position);
         /**
          * index is passed back through getListEvaluationData.
          */

@@ -9,15 +9,15 @@ import java.util.List;
 public interface MyReleaseContract {
 
     interface View extends BaseView {
-        void getMyMessage(List<MyReleaseData> data,String keyword);
-        void getDelMessage(String keyword,int type);
+        void getMyMessage(List<MyReleaseData> data,String msg);
+        void getDelMessage(String msg,int index);
     }
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * canContact is an int flag, not a boolean.
+         * itype is an int code.
          */
-        void MyMessage(int type, int canContact);
+        void MyMessage(int page, int itype);
         /**
          * index is handed back through getDelMessage.
          */

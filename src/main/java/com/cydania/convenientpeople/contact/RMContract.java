@@ -8,21 +8,19 @@ public interface RMContract {
     interface View extends BaseView {
         void getRegisterCustomer(String data);
         /**
-         * A single callback serves SendMobileCode, and the type argument matches the type passed
-         * there.
+         * A single callback serves SendMobileCode; it gets every reply's result code and message.
          */
-        void getMobileCode(int type, String data);
+        void getMobileCode(int code, String msg);
         void getBindingPhoneData(String msg,String mobile);
     }
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * RegisterCustomer, ForgetPwd and BindingPhone all take the same mobile, password and code
-         * triple.
+         * RegisterCustomer and ForgetPwd take the same mobile, code and password triple.
          */
-        void RegisterCustomer(String mobile, String password, String validateCode);
-        void ForgetPwd(String mobile, String password, String validateCode);
+        void RegisterCustomer(String mobile, String validateCode, String password);
+        void ForgetPwd(String mobile, String validateCode, String password);
         void SendMobileCode(String mobile, int type);
-        void BindingPhone(String mobile, String password, String validateCode);
+        void BindingPhone(String userNid, String mobile, String validateCode);
     }
 }

@@ -16,7 +16,7 @@ public interface RenZhengContract {
         /**
          * The photo parameters are strings, not image data.
          */
-        void PersonalCertification(String realName, String userId, String mobile, String authInfo,
-                                   String frontPhoto, String backPhoto, String realPhoto);
+        void PersonalCertification(String name, String profile, String createUser, String phone,
+                                   String idNumber, String idCardFront, String idCardBack);
     }
 }

@@ -16,6 +16,6 @@ public interface ResumeContract {
 
     interface Presenter extends BasePresenter<View> {
         void Resume();
-        void SaveResume(String content,String expectedSalary,String name,String phone,String profile,String selfEval,String tag);
+        void SaveResume(String name,String phone,String qq,String email,String province,String city,String area);
     }
 }

@@ -9,18 +9,18 @@ import java.util.List;
 public interface ReviewContract {
 
     interface View extends BaseView {
-        void getGetMessageData(List<MyReleaseData> data,String allstate);
+        void getGetMessageData(List<MyReleaseData> data,String msg);
         void getGiveALikeData(String msg, int type, int position);
     }
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * allstate is handed back through getGetMessageData.
+         * The list and the server message come back through getGetMessageData.
          */
-        void GetMessage(int path, int type, String allstate);
+        void GetMessage(int page, int itype, String keyword);
         /**
-         * hide fills the same slot that other contracts call type.
+         * position is handed back through getGiveALikeData.
          */
-        void GiveALike(String msgId,int hide);
+        void GiveALike(String msgId,int position);
     }
 }

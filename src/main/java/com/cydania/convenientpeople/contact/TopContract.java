@@ -18,6 +18,6 @@ public interface TopContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void GetTopData(String MessageType);
+        void GetTopData(String typeNid);
     }
 }

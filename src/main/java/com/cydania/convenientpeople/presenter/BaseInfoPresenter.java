@@ -74,14 +74,14 @@ public class BaseInfoPresenter extends RxPresenter<BaseInfoContract.View> implem
     /**
      * 保存用户基础信息
      *
+     * @param headImg    头像
      * @param name       用户名
+     * @param gender     性别
      * @param birthday   生日
-     * @param sex        性别
-     * @param parStatics 从业类型
      */
     @Override
-    public void SaveCustomer(String name, String birthday, int sex, String parStatics) {
-        helper.SaveUserInfo(name, birthday, sex, parStatics)
+    public void SaveCustomer(String headImg, String name, int gender, String birthday) {
+        helper.SaveUserInfo(headImg, name, gender, birthday)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse>() {
                     @Override

@@ -30,9 +30,9 @@ public class ChatPresenter extends RxPresenter<ChatContract.View> implements Cha
      * 获取消息列表
      */
     @Override
-    public void GetMsgList(String userId, int page) {
-        // userId and page are forwarded unchanged; no page arithmetic happens here.
-        helper.GetMsgList(userId, page)
+    public void GetMsgList(String custId, int id) {
+        // custId and id are forwarded unchanged.
+        helper.GetMsgList(custId, id)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<List<ChatRoot>>>() {
                     @Override
@@ -73,18 +73,18 @@ public class ChatPresenter extends RxPresenter<ChatContract.View> implements Cha
     /**
      * 发消息
      *
-     * @param type             消息类型
-     * @param toJobSn          工作ID
-     * @param type2            消息类型
-     * @param answer           评论内容
-     * @param knowledgeSN      知识ID
+     * @param custId           对方ID
+     * @param context          消息文字
+     * @param commodityNid     商品Nid
+     * @param msgType          消息类型
+     * @param files            文件地址
      * @param senfTypeForAdapt 消息布局
      * @param sendMsg          消息内容
-     * @param identity         身份标识
+     * @param duration         语音时长，-1不传
      */
     @Override
-    public void SendMsg(String type, String toJobSn, String type2, String answer, String knowledgeSN, final int senfTypeForAdapt, final Message sendMsg, int identity) {
-        helper.SendMsg(type, toJobSn, type2, answer, knowledgeSN, identity)
+    public void SendMsg(String custId, String context, String commodityNid, String msgType, String files, final int senfTypeForAdapt, final Message sendMsg, int duration) {
+        helper.SendMsg(custId, context, commodityNid, msgType, files, duration)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<List<ChatRoot>>>() {
                     @Override
@@ -121,8 +121,8 @@ public class ChatPresenter extends RxPresenter<ChatContract.View> implements Cha
     }
 
     @Override
-    public void GetOldMsgList(String furtureUrl, int pageIndex) {
-        helper.GetOldMsgList(furtureUrl, pageIndex)
+    public void GetOldMsgList(String custId, int id) {
+        helper.GetOldMsgList(custId, id)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<List<ChatRoot>>>() {
                     @Override

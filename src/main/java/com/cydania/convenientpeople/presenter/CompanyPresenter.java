@@ -64,10 +64,10 @@ public class CompanyPresenter extends RxPresenter<CompanyContract.View> implemen
     }
 
     @Override
-    public void SaveECertification(String tradeSn, String name, String nature, String registerSn, String legalName, String identify, String linkName, String linkMobile, String industry, String income, String province, String city) {
+    public void SaveECertification(String name, String profile, String nature, String industry, String scale, String licenseRegistrationNumber, String contact, String contactPhone, String companyPhone, String address, String logo, String businessLicense) {
         // All twelve arguments are Strings passed by position. Their order must match
         // helper.SaveECertification, because a swapped pair still compiles.
-        helper.SaveECertification(tradeSn, name, nature, registerSn, legalName, identify, linkName, linkMobile, industry, income, province, city)
+        helper.SaveECertification(name, profile, nature, industry, scale, licenseRegistrationNumber, contact, contactPhone, companyPhone, address, logo, businessLicense)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse>() {
                     @Override

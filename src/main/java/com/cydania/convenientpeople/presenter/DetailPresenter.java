@@ -42,15 +42,15 @@ public class DetailPresenter extends RxPresenter<DetailContract.View> implements
     /**
      * 消息详情
      *
-     * @param tag
-     * @param id
+     * @param nid
+     * @param senderNid
      */
     @Override
-    public void MessageDetails(String tag, String id) {
+    public void MessageDetails(String nid, String senderNid) {
 
         // The server's answer is passed through RxUtil.compose() before this presenter's observer
         // receives it.
-        helper.MessageDetails(tag, id)
+        helper.MessageDetails(nid, senderNid)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<DetailRoot>>() {
                     @Override
@@ -94,15 +94,15 @@ public class DetailPresenter extends RxPresenter<DetailContract.View> implements
     /**
      * 点赞
      *
-     * @param tag
-     * @param id
+     * @param nid
+     * @param position
      */
     @Override
-    public void GiveALike(String tag, int id) {
+    public void GiveALike(String nid, int position) {
 
-        // Only tag goes to the server. id is kept for the callback so the view can match the reply
-        // to the item that was liked.
-        helper.GiveALike(tag)
+        // Only nid goes to the server. position is kept for the callback so the view can match the
+        // reply to the item that was liked.
+        helper.GiveALike(nid)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse>() {
                     @Override
@@ -129,7 +129,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.View> implements
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            mView.getGiveALikeData(mainHttpResponse.getMessage(), itype, count,id);
+                            mView.getGiveALikeData(mainHttpResponse.getMessage(), itype, count,position);
                         } else {
                             mView.onError(mainHttpResponse.getMessage());
                         }
@@ -152,11 +152,11 @@ public class DetailPresenter extends RxPresenter<DetailContract.View> implements
     /**
      * 收藏
      *
-     * @param tag
+     * @param nid
      */
     @Override
-    public void SaveCollection(String tag) {
-        helper.SaveCollection(tag)
+    public void SaveCollection(String nid) {
+        helper.SaveCollection(nid)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse>() {
                     @Override
@@ -198,15 +198,15 @@ public class DetailPresenter extends RxPresenter<DetailContract.View> implements
     /**
      * 消息列表
      *
-     * @param tag
-     * @param area
+     * @param page
+     * @param senderNid
      */
     @Override
-    public void GetMessage(int tag, String area,String keyword, int state) {
+    public void GetMessage(int page, String senderNid,String typeNid, int itype) {
 
-        // The argument order differs from this method's order: keyword and state go before area.
-        // Two helper parameters are always sent as empty strings.
-        helper.GetMessage(tag, keyword, state,"",area,"")
+        // The argument order differs from this method's order: typeNid and itype go before
+        // senderNid. Two helper parameters are always sent as empty strings.
+        helper.GetMessage(page, typeNid, itype,"",senderNid,"")
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<List<MyReleaseData>>>() {
                     @Override
@@ -241,13 +241,13 @@ public class DetailPresenter extends RxPresenter<DetailContract.View> implements
 
     /**
      * 首页消息详情
-     * @param tag
-     * @param id
+     * @param nid
+     * @param itype
      */
     @Override
-    public void MessageDetailed(String tag,int id) {
+    public void MessageDetailed(String nid,int itype) {
 
-        helper.MessageDetailed(tag, id)
+        helper.MessageDetailed(nid, itype)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<MyReleaseData>>() {
                     @Override
@@ -284,14 +284,14 @@ public class DetailPresenter extends RxPresenter<DetailContract.View> implements
 
     /**
      * 保存评价
-     * @param comment
+     * @param messageNid
      * @param content
      */
     @Override
-    public void SaveEvaluation(String appraisalUserId,String comment, String content,final int position, int type) {
-        // Only the user id, comment and content go to the server. position and type are returned
+    public void SaveEvaluation(String pid,String messageNid, String content,final int position, int type) {
+        // Only pid, messageNid and content go to the server. position and type are returned
         // unchanged to the view with the result.
-        helper.SaveEvaluation(appraisalUserId, comment, content)
+        helper.SaveEvaluation(pid, messageNid, content)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<EvaluateData>>() {
                     @Override
@@ -328,14 +328,14 @@ public class DetailPresenter extends RxPresenter<DetailContract.View> implements
     /**
      * 评价列表
      *
-     * @param appraisalUserId
+     * @param messageNid
      * @param page
      */
     @Override
-    public void EvaluationList(String appraisalUserId, int page) {
+    public void EvaluationList(String messageNid, int page) {
         // Here the page is requested without a position. ListEvaluation uses the same endpoint and
         // also returns a position.
-        helper.EvaluationList(appraisalUserId,page)
+        helper.EvaluationList(messageNid,page)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<List<EvaluateData>>>() {
                     @Override
@@ -373,8 +373,8 @@ public class DetailPresenter extends RxPresenter<DetailContract.View> implements
      * knows which item the page belongs to.
      */
     @Override
-    public void ListEvaluation(String appraisalUserId, int page,final int position) {
-        helper.EvaluationList(appraisalUserId,page)
+    public void ListEvaluation(String messageNid, int page,final int position) {
+        helper.EvaluationList(messageNid,page)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<List<EvaluateData>>>() {
                     @Override

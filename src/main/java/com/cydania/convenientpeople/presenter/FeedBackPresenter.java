@@ -25,11 +25,11 @@ public class FeedBackPresenter  extends RxPresenter<FeedBackContract.View> imple
     }
 
     @Override
-    public void Feddback(String content, String contact) {
+    public void Feddback(String content, String img) {
 
-        // Only content and contact are sent. On success the view receives the server message, not
+        // Only content and img are sent. On success the view receives the server message, not
         // any data.
-        helper.Feddback(content,contact)
+        helper.Feddback(content,img)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse>() {
                     @Override

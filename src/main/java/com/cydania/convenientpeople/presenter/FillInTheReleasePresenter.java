@@ -32,8 +32,8 @@ public class FillInTheReleasePresenter extends RxPresenter<FillInTheReleaseContr
     }
 
     @Override
-    public void ReleaseMessage(String tag, String area) {
-        helper.ReleaseMessage(tag, area)
+    public void ReleaseMessage(String typeNid, String nid) {
+        helper.ReleaseMessage(typeNid, nid)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<FillReleaseData>>() {
                     @Override
@@ -67,8 +67,8 @@ public class FillInTheReleasePresenter extends RxPresenter<FillInTheReleaseContr
     }
 
     @Override
-    public void SaveMessage(String contact, String content, String area, String style, String imgMedia, String mobile, String peopleName, String serialNumber, String specifications, String addressBook, String appointmentTime, String address) {
-        helper.SaveMessage(contact, content, area, style, imgMedia, mobile, peopleName, serialNumber, specifications, addressBook, appointmentTime, address)
+    public void SaveMessage(String nid, String typeNid, String remarks, String bannerImg, String phone, String contacts, String tagId, String extra, String duration, String time1, String time2, String data) {
+        helper.SaveMessage(nid, typeNid, remarks, bannerImg, phone, contacts, tagId, extra, duration, time1, time2, data)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse>() {
                     @Override
@@ -88,9 +88,9 @@ public class FillInTheReleasePresenter extends RxPresenter<FillInTheReleaseContr
 
                             // The data is serialised with fastjson and then parsed with org.json,
                             // so the payload's runtime type does not matter.
-                            String ginger = JSON.toJSONString(mainHttpResponse.getData());
+                            String json = JSON.toJSONString(mainHttpResponse.getData());
                             try {
-                                jsonData = new JSONObject(ginger);
+                                jsonData = new JSONObject(json);
                                 orderNid = jsonData.getString("orderNid");
                                 price = jsonData.getString("price");
                             } catch (JSONException e) {
@@ -121,9 +121,9 @@ public class FillInTheReleasePresenter extends RxPresenter<FillInTheReleaseContr
     }
 
     @Override
-    public void GetAuth(String tag) {
+    public void GetAuth(String typeNid) {
 
-        helper.GetAuth(tag)
+        helper.GetAuth(typeNid)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse>() {
                     @Override
@@ -143,9 +143,9 @@ public class FillInTheReleasePresenter extends RxPresenter<FillInTheReleaseContr
                             // receives null.
                             String isAuth = null;
 
-                            String ginger = JSON.toJSONString(mainHttpResponse.getData());
+                            String json = JSON.toJSONString(mainHttpResponse.getData());
                             try {
-                                jsonData = new JSONObject(ginger);
+                                jsonData = new JSONObject(json);
                                 isAuth = jsonData.getString("isAuth");
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -174,9 +174,10 @@ public class FillInTheReleasePresenter extends RxPresenter<FillInTheReleaseContr
     }
 
     @Override
-    public void OrderPayment(String tag, final int id, final int type) {
-        // type is sent to the server but not returned. id is passed back to getOrderPayment.
-        helper.OrderPayment(tag, id, type)
+    public void OrderPayment(String orderNid, final int payType, final int orderType) {
+        // orderType is sent to the server but not returned. payType is passed back to
+        // getOrderPayment.
+        helper.OrderPayment(orderNid, payType, orderType)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<PayData>>() {
                     @Override
@@ -192,7 +193,7 @@ public class FillInTheReleasePresenter extends RxPresenter<FillInTheReleaseContr
                             return;
                         if (mainHttpResponse.getResultCode() == 0) {
 
-                            mView.getOrderPayment(mainHttpResponse.getData(),id);
+                            mView.getOrderPayment(mainHttpResponse.getData(),payType);
 
                         }else if (1==mainHttpResponse.getResultCode()){
 
@@ -219,9 +220,9 @@ public class FillInTheReleasePresenter extends RxPresenter<FillInTheReleaseContr
     }
 
     @Override
-    public void PaymentState(String tag) {
+    public void PaymentState(String transactionId) {
 
-        helper.PaymentState(tag)
+        helper.PaymentState(transactionId)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse>() {
                     @Override

@@ -33,12 +33,12 @@ public class HomepagePresenter extends RxPresenter<HomepageContact.View> impleme
     }
 
     /**
-     * Only the type, keyword and page go into the request; the other three helper arguments are
+     * Only page, senderNid and itype go into the request; the other three helper arguments are
      * always sent as empty strings.
      */
     @Override
-    public void GetMessage(int ihottype, String keyword, int page) {
-        helper.GetMessage(ihottype, "", page, "", keyword, "")
+    public void GetMessage(int page, String senderNid, int itype) {
+        helper.GetMessage(page, "", itype, "", senderNid, "")
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<List<MyReleaseData>>>() {
                     @Override
@@ -174,12 +174,12 @@ public class HomepagePresenter extends RxPresenter<HomepageContact.View> impleme
     }
 
     /**
-     * The server sees only id, content and level; position is handed back with the saved
+     * The server sees only pid, messageNid and content; position is handed back with the saved
      * EvaluateData.
      */
     @Override
-    public void SaveEvaluation(String id, String evaluateContent, String evaluateLevel, final int position) {
-        helper.SaveEvaluation(id, evaluateContent, evaluateLevel)
+    public void SaveEvaluation(String pid, String messageNid, String content, final int position) {
+        helper.SaveEvaluation(pid, messageNid, content)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<EvaluateData>>() {
                     @Override

@@ -34,14 +34,13 @@ public class ListPresenter extends RxPresenter<ListContract.View> implements Lis
 
 
     /**
-     * There is no page argument; all six filters go to GetListMessage as given. typenid is passed
-     * back with the data, so the view gets the requested type alongside the results and the server
-     * message.
+     * All six arguments go to GetListMessage as given. typeNid is passed back with the data, so
+     * the view gets the requested type alongside the results and the server message.
      */
     @Override
-    public void GetMessage(int itype, String typenid, String areaname, String pricerange,
-                           String keyword, String city) {
-        helper.GetListMessage(itype, typenid, areaname, pricerange, keyword, city)
+    public void GetMessage(int page, String typeNid, String keyword, String senderNid,
+                           String itype, String sort) {
+        helper.GetListMessage(page, typeNid, keyword, senderNid, itype, sort)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<List<MyReleaseData>>>() {
                     @Override
@@ -59,7 +58,7 @@ public class ListPresenter extends RxPresenter<ListContract.View> implements Lis
                         // A non-zero code still ends the stream normally, so the view gets onError
                         // here and then onComplete.
                         if (response.getResultCode() == 0) {
-                            mView.getGetMessageData(response.getData(), typenid, response.getMessage());
+                            mView.getGetMessageData(response.getData(), typeNid, response.getMessage());
                         } else {
                             mView.onError(response.getMessage());
                         }
@@ -171,12 +170,12 @@ public class ListPresenter extends RxPresenter<ListContract.View> implements Lis
     }
 
     /**
-     * The server sees only id, content and level; position only travels back to the view with the
-     * saved EvaluateData.
+     * The server sees only pid, messageNid and content; position only travels back to the view
+     * with the saved EvaluateData.
      */
     @Override
-    public void SaveEvaluation(String id, String evaluateContent, String evaluateLevel, final int position) {
-        helper.SaveEvaluation(id, evaluateContent, evaluateLevel)
+    public void SaveEvaluation(String pid, String messageNid, String content, final int position) {
+        helper.SaveEvaluation(pid, messageNid, content)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<EvaluateData>>() {
                     @Override
@@ -213,12 +212,12 @@ public class ListPresenter extends RxPresenter<ListContract.View> implements Lis
     }
 
     /**
-     * minformationnid and page go to EvaluationList; position is never sent and comes back to the
+     * messageNid and page go to EvaluationList; position is never sent and comes back to the
      * view with the list and message.
      */
     @Override
-    public void ListEvaluation(String minformationnid, int page, int position) {
-        helper.EvaluationList(minformationnid, page).compose(RxUtil.compose())
+    public void ListEvaluation(String messageNid, int page, int position) {
+        helper.EvaluationList(messageNid, page).compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<List<EvaluateData>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

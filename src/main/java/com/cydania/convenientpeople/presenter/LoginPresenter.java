@@ -26,11 +26,11 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
     }
 
     /**
-     * Phone number and code are sent as given; nothing here checks them for null or empty.
+     * Phone number and password are sent as given; nothing here checks them for null or empty.
      */
     @Override
-    public void Login(String MobilePhone, String VerificationCode) {
-        helper.Login(MobilePhone, VerificationCode)
+    public void Login(String phone, String pwd) {
+        helper.Login(phone, pwd)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<UserBean>>() {
                     @Override
@@ -69,8 +69,8 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
     }
 
     @Override
-    public void WxAuthorization(String OpenID, String NickName, String HeadImgUrl, int Sex, String UnionID) {
-        helper.WxAuthorization(OpenID, NickName, HeadImgUrl, Sex, UnionID)
+    public void WxAuthorization(String openId, String unionid, String nickname, int gender, String headImg) {
+        helper.WxAuthorization(openId, unionid, nickname, gender, headImg)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<UserBean>>() {
                     @Override

@@ -30,8 +30,8 @@ public class MyCollectionPresenter extends RxPresenter<MyCollectionContract.View
         this.helper = helper;
     }
     @Override
-    public void MyCollection(String token, int page) {
-        helper.MyCollection(token,page).compose(RxUtil.<MainHttpResponse<List<MyReleaseData>>>compose())
+    public void MyCollection(String nid, int page) {
+        helper.MyCollection(nid,page).compose(RxUtil.<MainHttpResponse<List<MyReleaseData>>>compose())
                 .subscribe(new Observer<MainHttpResponse<List<MyReleaseData>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -145,12 +145,12 @@ public class MyCollectionPresenter extends RxPresenter<MyCollectionContract.View
     }
 
     /**
-     * star is passed on as a string, unchanged. On success the returned evaluation goes back
+     * content is passed on as a string, unchanged. On success the returned evaluation goes back
      * together with the item position.
      */
     @Override
-    public void SaveEvaluation(String sid, String content, String star, final int it_position) {
-        helper.SaveEvaluation(sid,content,star).compose(RxUtil.<MainHttpResponse<EvaluateData>>compose())
+    public void SaveEvaluation(String pid, String messageNid, String content, final int it_position) {
+        helper.SaveEvaluation(pid,messageNid,content).compose(RxUtil.<MainHttpResponse<EvaluateData>>compose())
                 .subscribe(new Observer<MainHttpResponse<EvaluateData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -180,12 +180,12 @@ public class MyCollectionPresenter extends RxPresenter<MyCollectionContract.View
     }
 
     /**
-     * orderId and page go to EvaluationList, while it_position is only echoed back to the view and
-     * never sent.
+     * messageNid and page go to EvaluationList, while it_position is only echoed back to the view
+     * and never sent.
      */
     @Override
-    public void ListEvaluation(String orderId, int page, final int it_position) {
-        helper.EvaluationList(orderId,page).compose(RxUtil.<MainHttpResponse<List<EvaluateData>>>compose())
+    public void ListEvaluation(String messageNid, int page, final int it_position) {
+        helper.EvaluationList(messageNid,page).compose(RxUtil.<MainHttpResponse<List<EvaluateData>>>compose())
                 .subscribe(new Observer<MainHttpResponse<List<EvaluateData>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

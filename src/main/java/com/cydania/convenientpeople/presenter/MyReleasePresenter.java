@@ -26,9 +26,9 @@ public class MyReleasePresenter extends RxPresenter<MyReleaseContract.View> impl
         this.helper = helper;
     }
     @Override
-    public void MyMessage(int page, int id) {
-        // page comes first, then id, the same order the helper takes them.
-        helper.MyMessage(page,id).compose(RxUtil.<MainHttpResponse<List<MyReleaseData>>>compose())
+    public void MyMessage(int page, int itype) {
+        // page comes first, then itype, the same order the helper takes them.
+        helper.MyMessage(page,itype).compose(RxUtil.<MainHttpResponse<List<MyReleaseData>>>compose())
                 .subscribe(new Observer<MainHttpResponse<List<MyReleaseData>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

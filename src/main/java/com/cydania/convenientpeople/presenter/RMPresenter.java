@@ -54,8 +54,8 @@ public class RMPresenter extends RxPresenter<RMContract.View> implements RMContr
     }
 
     @Override
-    public void RegisterCustomer(String mobile, String password, String code) {
-        helper.RegisterCustomer(mobile,password,code).compose(RxUtil.<MainHttpResponse>compose())
+    public void RegisterCustomer(String mobile, String code, String password) {
+        helper.RegisterCustomer(mobile,code,password).compose(RxUtil.<MainHttpResponse>compose())
                 .subscribe(new Observer<MainHttpResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -87,8 +87,8 @@ public class RMPresenter extends RxPresenter<RMContract.View> implements RMContr
     }
 
     @Override
-    public void ForgetPwd(String mobile, String password, String code) {
-        helper.ForgetPwd(mobile,password,code).compose(RxUtil.<MainHttpResponse>compose())
+    public void ForgetPwd(String mobile, String code, String password) {
+        helper.ForgetPwd(mobile,code,password).compose(RxUtil.<MainHttpResponse>compose())
                 .subscribe(new Observer<MainHttpResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -121,11 +121,11 @@ public class RMPresenter extends RxPresenter<RMContract.View> implements RMContr
 
     /**
      * phone is final so the observer can capture it. On success it is handed back with the
-     * message, while token and code are not.
+     * message, while userNid and code are not.
      */
     @Override
-    public void BindingPhone(String token, final String phone, String code) {
-        helper.BindingPhone(token,phone,code).compose(RxUtil.<MainHttpResponse>compose())
+    public void BindingPhone(String userNid, final String phone, String code) {
+        helper.BindingPhone(userNid,phone,code).compose(RxUtil.<MainHttpResponse>compose())
                 .subscribe(new Observer<MainHttpResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -30,9 +30,9 @@ public class RenZhengPresenter extends RxPresenter<RenZhengContract.View> implem
      * values.
      */
     @Override
-    public void PersonalCertification(String name, String idcard, String phone, String address,
-                                      String imei, String comm, String remark) {
-        helper.SavePersonalCertification(name, idcard, phone, address, imei, comm, remark)
+    public void PersonalCertification(String name, String profile, String createUser, String phone,
+                                      String idNumber, String idCardFront, String idCardBack) {
+        helper.SavePersonalCertification(name, profile, createUser, phone, idNumber, idCardFront, idCardBack)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse>() {
                     @Override

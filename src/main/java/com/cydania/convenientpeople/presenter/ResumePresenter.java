@@ -30,9 +30,9 @@ public class ResumePresenter extends RxPresenter<ResumeContract.View> implements
      * message reaches the view.
      */
     @Override
-    public void SaveResume(String name, String sex, String age, String area,
-                           String phone, String ywtformation, String category) {
-        helper.SaveResume(name, sex, age, area, phone, ywtformation, category)
+    public void SaveResume(String name, String phone, String qq, String email,
+                           String province, String city, String area) {
+        helper.SaveResume(name, phone, qq, email, province, city, area)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse>() {
                     @Override

@@ -31,12 +31,12 @@ public class ReviewPresenter extends RxPresenter<ReviewContract.View> implements
     }
 
     /**
-     * Requests one page of entries for itype and keywords. The helper's other three string
+     * Requests one page of entries for itype and keyword. The helper's other three string
      * arguments are always empty here.
      */
     @Override
-    public void GetMessage(int itype, int page, String keywords) {
-        helper.GetMessage(itype, "", page, "", "", keywords)
+    public void GetMessage(int page, int itype, String keyword) {
+        helper.GetMessage(page, "", itype, "", "", keyword)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<List<MyReleaseData>>>() {
                     @Override

@@ -89,14 +89,14 @@ public class SignInPresenter extends RxPresenter<SignInContract.View> implements
                     }
 
                     @Override
-                    public void onNext(MainHttpResponse<SignRoot> signRoot) {
+                    public void onNext(MainHttpResponse<SignRoot> response) {
                         if (null == mView) {
                             return;
                         }
-                        if (signRoot.getResultCode() == 0){
-                            mView.getSignInList(signRoot.getData());
+                        if (response.getResultCode() == 0){
+                            mView.getSignInList(response.getData());
                         }else {
-                            mView.onError(signRoot.getMessage());
+                            mView.onError(response.getMessage());
                         }
                     }
 

@@ -26,11 +26,11 @@ public class TopPresenter extends RxPresenter<TopContract.View> implements TopCo
     }
 
     /**
-     * ggmckey is forwarded as is, with no null or empty check here.
+     * typeNid is forwarded as is, with no null or empty check here.
      */
     @Override
-    public void GetTopData(String ggmckey) {
-        helper.GetTopData(ggmckey)
+    public void GetTopData(String typeNid) {
+        helper.GetTopData(typeNid)
                 .compose(RxUtil.compose())
                 .subscribe(new Observer<MainHttpResponse<List<TopRoot>>>() {
                     @Override
