@@ -56,7 +56,7 @@ public class ReleaseTest {
         app.settle();
     }
 
-    private static JsonObject data(String answer) {
+    private static JsonObject ok(String answer) {
         JsonObject json = JsonParser.parseString(answer).getAsJsonObject();
         assertEquals(answer, 0, json.get("resultCode").getAsInt());
         return json;
@@ -68,7 +68,7 @@ public class ReleaseTest {
             UserBean user = LitePal.findFirst(UserBean.class);
             return new String[]{"userNid", user.getNid(), "token", user.getToken()};
         }
-        JsonObject user = data(AppDriver.post("LoginApi/Login", "phone", phone, "pwd", pwd)).getAsJsonObject("data");
+        JsonObject user = ok(AppDriver.post("LoginApi/Login", "phone", phone, "pwd", pwd)).getAsJsonObject("data");
         return new String[]{"userNid", user.get("nid").getAsString(), "token", user.get("token").getAsString()};
     }
 
@@ -90,13 +90,13 @@ public class ReleaseTest {
         String[] fields = {"nid", "", "typeNid", "24", "remarks", remarks, "contacts", "张三", "phone", "13912345678"};
         String[] all = java.util.Arrays.copyOf(fields, fields.length + more.length);
         System.arraycopy(more, 0, all, fields.length, more.length);
-        data(call(account, "MessageApi/SaveMessage", all));
-        JsonArray mine = data(call(account, "MessageApi/MyMessage", "itype", "0", "page", "1")).getAsJsonArray("data");
+        ok(call(account, "MessageApi/SaveMessage", all));
+        JsonArray mine = ok(call(account, "MessageApi/MyMessage", "itype", "0", "page", "1")).getAsJsonArray("data");
         return mine.get(0).getAsJsonObject().get("nid").getAsString();
     }
 
     private static void audit(String nid, String itype) {
-        data(call(account("13800000000", "123456"), "MessageApi/SaveAudit", "nid", nid, "itype", itype));
+        ok(call(account("13800000000", "123456"), "MessageApi/SaveAudit", "nid", nid, "itype", itype));
     }
 
     @Test
@@ -154,7 +154,7 @@ public class ReleaseTest {
         assertTrue(app.texts().contains("需要认证后才能发布信息"));
         app.tap("去认证");
         assertEquals("CertificationActivity", screen(app));
-        data(call(account(null, null), "OtherApi/SavePCertification", "name", "张三", "phone", "13912345678"));
+        ok(call(account(null, null), "OtherApi/SavePCertification", "name", "张三", "phone", "13912345678"));
         app.back().tap(R.id.sure_tv);
         assertEquals("PayResultActivity", screen(app));
     }
@@ -305,8 +305,8 @@ public class ReleaseTest {
         app.tap("已审核").type(R.id.edit_text, key).tap(R.id.search_image);
         assertEquals(2, rows(app, R.id.recyclerView));
 
-        String waiting = data(call(owner, "MessageApi/MyMessage", "itype", "1", "page", "1")).get("data").toString();
-        String passed = data(call(owner, "MessageApi/MyMessage", "itype", "2", "page", "1")).get("data").toString();
+        String waiting = ok(call(owner, "MessageApi/MyMessage", "itype", "1", "page", "1")).get("data").toString();
+        String passed = ok(call(owner, "MessageApi/MyMessage", "itype", "2", "page", "1")).get("data").toString();
         assertFalse(waiting.contains(rejected) || waiting.contains(approved));
         assertTrue(passed.contains(approved) && !passed.contains(rejected));
     }
