@@ -18,17 +18,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydania.convenientpeople.AppDriver;
 import com.cydania.convenientpeople.R;
 import com.cydania.convenientpeople.bean.UserBean;
+import com.cydania.convenientpeople.bean.chat.ChatRoot;
 import com.cydania.convenientpeople.chats.adapter.ChatAdapter;
 import com.cydania.convenientpeople.chats.bean.AudioMsgBody;
 import com.cydania.convenientpeople.chats.bean.ImageMsgBody;
 import com.cydania.convenientpeople.chats.bean.Message;
+import com.cydania.convenientpeople.chats.bean.MsgSendStatus;
 import com.cydania.convenientpeople.chats.bean.MsgType;
 import com.cydania.convenientpeople.chats.bean.TextMsgBody;
 import com.cydania.convenientpeople.ui.activity.ChatActivity;
 import com.cydania.convenientpeople.widght.MyTitleView;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -338,6 +342,38 @@ public class ChatTest {
         assertEquals(MsgType.AUDIO, rows.get(2).getMsgType());
         assertEquals(ChatActivity.mTargetId, rows.get(2).getSenderId());
         assertEquals("收到", ((TextMsgBody) rows.get(3).getBody()).getMessage());
+    }
+
+    @Test
+    public void sendAnswersThatComeBackInReverseOrderShowEachRowOnce() {
+        JsonObject peer = peer();
+        AppDriver app = AppDriver.loggedIn();
+        JsonObject me = me();
+        say(peer, me, "你好");
+        openChatList(app).tap(peer.get("name").getAsString());
+        // two pictures, each sent on its own request, and the later one's answer is handed over first
+        List<List<ChatRoot>> answers = new ArrayList<>();
+        List<Message> sent = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            answers.add(new Gson().fromJson(as(me, "MsgApi/SendMsg", "custId", peer.get("nid").getAsString(), "context", "",
+                    "msgType", "2", "files", AppDriver.backend() + "uploads/" + i + ".jpg"), new TypeToken<List<ChatRoot>>() { }.getType()));
+            Message message = new Message();
+            message.setUuid("picture" + i);
+            message.setSenderId(ChatActivity.mSenderId);
+            message.setMsgType(MsgType.IMAGE);
+            message.setBody(new ImageMsgBody());
+            sent.add(message);
+        }
+        ChatActivity chat = (ChatActivity) app.current();
+        chat.getMsgListData(answers.get(1), 0, sent.get(1));
+        chat.getMsgListData(answers.get(0), 0, sent.get(0));
+        // the next poll brings neither again
+        wait(app, 5);
+        assertEquals(3, chat(app).getItemCount());
+        for (Message message : sent) {
+            assertTrue(chat(app).getData().contains(message));
+            assertEquals(MsgSendStatus.SENT, message.getSentStatus());
+        }
     }
 
     /** Publishes a post as the user and has the reviewer approve it: a system message for the user. Answers its nid. */

@@ -78,7 +78,9 @@ import com.yanzhenjie.permission.runtime.Permission;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.TimerTask;
 import java.util.UUID;
 
@@ -164,6 +166,11 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
 
     private int id;//最新消息id，用于轮询新消息
     private int smallId = 0;//消息最小id
+    /**
+     * Server ids of the rows taken by polls and send answers. Each picture is sent on its own
+     * request, so a send's answer can come back after a later one's.
+     */
+    private final Set<Integer> shownIds = new HashSet<>();
     private String custId;
     private String audioString;
     private String commodityNid;
@@ -911,10 +918,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                 int locate = 0;
                 for (ChatRoot root : list) {
                     Log.e(TAG, "getMsgListData: " + locate++);
-                    // Only rows newer than id are taken, and id is set to each taken row's id, so
-                    // rows are expected in ascending id order. With id 6 and rows 7, 8, 9, all
-                    // three are added and id ends at 9.
-                    if (id < root.getId()) {
+                    // A row is taken once, even when a send's answer comes after a later one's
+                    // and its id is below id.
+                    if (shownIds.add(root.getId())) {
 
                         Message msg = null;
 
@@ -1026,9 +1032,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                         }
 
 
-                        // id ends as the last accepted row's id, and the next poll passes it to
+                        // id ends as the newest taken row's id, and the next poll passes it to
                         // GetMsgList.
-                        id = root.getId();
+                        id = Math.max(id, root.getId());
 
                         // smallId 0 means no row has been seen yet, so the first new row seeds it.
                         // After that it only moves down and is the cursor passed to GetOldMsgList.
@@ -1036,7 +1042,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
                             smallId = id;
                         }
 
-                        if (id < smallId) {
+                        if (root.getId() < smallId) {
                             smallId = root.getId();
                         }
                     }
